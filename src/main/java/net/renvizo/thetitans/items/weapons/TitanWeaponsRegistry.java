@@ -1,0 +1,8 @@
+package net.renvizo.thetitans.items.weapons;
+
+/**
+ * Holds no members.
+ */
+public class TitanWeaponsRegistry
+{
+}
