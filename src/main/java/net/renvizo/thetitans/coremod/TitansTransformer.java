@@ -101,7 +101,7 @@ public class TitansTransformer implements IClassTransformer
         hook.add(new JumpInsnNode(Opcodes.IFNE, intercept));
 
         hook.add(new VarInsnNode(Opcodes.ALOAD, 0));
-        hook.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "net/mrbt0907/thetitans/coremod/ElytraHooks",
+        hook.add(new MethodInsnNode(Opcodes.INVOKESTATIC, "net/renvizo/thetitans/coremod/ElytraHooks",
                 "allowStoneWingElytra", "(Lnet/minecraft/entity/EntityLivingBase;)Z", false));
         hook.add(new JumpInsnNode(Opcodes.IFEQ, intercept));
         hook.add(new InsnNode(Opcodes.ICONST_1));
@@ -138,7 +138,7 @@ public class TitansTransformer implements IClassTransformer
      */
     private static void patchRenderBlockLayer(MethodNode method)
     {
-        final String MOD_CLASS = "net/mrbt0907/thetitans/util/DrillXrayHooks";
+        final String MOD_CLASS = "net/renvizo/thetitans/util/DrillXrayHooks";
         final String MANAGER = "net/minecraft/client/renderer/GlStateManager";
         final String LAYER = "net/minecraft/util/BlockRenderLayer";
 

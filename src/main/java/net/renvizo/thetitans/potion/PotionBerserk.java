@@ -34,7 +34,7 @@ public class PotionBerserk extends Potion {
         func_76399_b(2, 0);
         // Operation 1 multiplies by (1 + amount), so level 1 gives +60% speed before func_111185_a
         // replaces it.
-        func_111184_a(SharedMonsterAttributes.field_188790_f, SPEED_UUID.toString(), 0.6, 1);
+        func_111184_a(SharedMonsterAttributes.field_111263_d, SPEED_UUID.toString(), 0.6, 1);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PotionBerserk extends Potion {
         // The super call adds the 0.6 modifier first, which is why it is removed on the next line
         // before the scaled one is added.
         super.func_111185_a(entity, attributeMap, amplifier);
-        IAttributeInstance attr = entity.func_110148_a(SharedMonsterAttributes.field_188790_f);
+        IAttributeInstance attr = entity.func_110148_a(SharedMonsterAttributes.field_111263_d);
         if (attr != null) {
             attr.func_188479_b(SPEED_UUID);
             // Amount is 0.6 + 0.15 per level: amplifier 2 gives 0.9, i.e. +90% speed with

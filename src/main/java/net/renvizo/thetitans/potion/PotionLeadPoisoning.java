@@ -31,7 +31,7 @@ public class PotionLeadPoisoning extends Potion {
         func_76399_b(1, 0);
         // Operation 1 with 0.35 raises speed by 35% regardless of amplifier, despite the effect
         // being marked harmful.
-        func_111184_a(SharedMonsterAttributes.field_188790_f, "b47e6f2c-71e6-4f31-8d7e-9cf5f6c2b1c1",
+        func_111184_a(SharedMonsterAttributes.field_111263_d, "b47e6f2c-71e6-4f31-8d7e-9cf5f6c2b1c1",
                 0.35, 1);
     }
 

@@ -1,0 +1,84 @@
+package net.renvizo.thetitans;
+
+import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.init.Items;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.SidedProxy;
+import net.minecraftforge.fml.common.event.FMLInitializationEvent;
+import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
+import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
+import net.renvizo.thetitans.config.ConfigMain;
+import net.renvizo.thetitans.config.TitanConfig;
+import net.renvizo.thetitans.network.NBTChannel;
+
+@Mod(modid = TheTitans.MODID, name = "The Titans", version = TheTitans.VERSION, acceptedMinecraftVersions = "[1.12.2]")
+public class TheTitans
+{
+	public static final String MODID = "thetitans";
+	public static final String VERSION = "1.0";
+
+	@Mod.Instance(MODID)
+	public static TheTitans instance;
+
+	@SidedProxy(clientSide = "net.renvizo.thetitans.ClientProxy", serverSide = "net.renvizo.thetitans.CommonProxy")
+	public static CommonProxy proxy;
+
+	/** NBT messages from the server to the clients: id 0 Witherzilla targets, id 1 player animation. */
+	public static final NBTChannel NETWORK = new NBTChannel(MODID + "_nbt");
+
+	public static boolean debug_mode;
+
+	public static final CreativeTabs TAB_ITEMS = tab("thetitans.items", Items.field_185160_cR);
+	public static final CreativeTabs TAB_BLOCKS = tab("thetitans.blocks", Items.field_185160_cR);
+	public static final CreativeTabs TAB_TOOLS = tab("thetitans.tools", Items.field_185160_cR);
+	public static final CreativeTabs TAB_MOBS = tab("thetitans.mobs", Items.field_185160_cR);
+
+	private static CreativeTabs tab(String label, final net.minecraft.item.Item icon)
+	{
+		return new CreativeTabs(label)
+		{
+			@Override
+			public ItemStack func_78016_d()
+			{
+				return new ItemStack(icon);
+			}
+		};
+	}
+
+	public static void debug(String message)
+	{
+		if (debug_mode)
+			System.out.println("[TheTitans DEBUG] " + message);
+	}
+
+	public static void error(String message)
+	{
+		System.err.println("[TheTitans ERROR] " + message);
+	}
+
+	/** A texture under this mod's assets, e.g. ("textures/entities", "mobs/wraith.png") -> "thetitans:textures/entities/mobs/wraith.png". */
+	public static String getTextures(String folder, String file)
+	{
+		return MODID + ":" + folder + "/" + file;
+	}
+
+	@Mod.EventHandler
+	public void preInit(FMLPreInitializationEvent e)
+	{
+		debug_mode = ConfigMain.debug_mode || TitanConfig.enableDebugMode;
+		proxy.preInit(e);
+	}
+
+	@Mod.EventHandler
+	public void init(FMLInitializationEvent e)
+	{
+		proxy.init(e);
+	}
+
+	@Mod.EventHandler
+	public void postInit(FMLPostInitializationEvent e)
+	{
+		proxy.postInit(e);
+	}
+}

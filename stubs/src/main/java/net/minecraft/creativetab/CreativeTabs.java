@@ -1,0 +1,34 @@
+// Stand-in for Minecraft 1.12.2 (host): a tab of the creative inventory, with its label and icon.
+package net.minecraft.creativetab;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.item.ItemStack;
+
+public abstract class CreativeTabs {
+    public static final List<CreativeTabs> TABS = new ArrayList<>();
+
+    private final int index;
+    private final String tabLabel;
+
+    public CreativeTabs(String label) {
+        this.index = TABS.size();
+        this.tabLabel = label;
+        TABS.add(this);
+    }
+
+    public int func_78021_a() {
+        return index;
+    }
+
+    public String func_78013_b() {
+        return tabLabel;
+    }
+
+    public String func_78024_c() {
+        return "itemGroup." + tabLabel;
+    }
+
+    public abstract ItemStack func_78016_d();
+}

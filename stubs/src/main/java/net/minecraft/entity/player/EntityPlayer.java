@@ -1,0 +1,135 @@
+// Stand-in for Minecraft 1.12.2 (host): a player. It keeps an inventory (main, armour, off hand),
+// capabilities (creative), item cooldowns and the chat messages it was sent. Its tick fires Forge's
+// player tick event before and after the update, as the host does.
+package net.minecraft.entity.player;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.inventory.EntityEquipmentSlot;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.CooldownTracker;
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.SoundCategory;
+import net.minecraft.util.SoundEvent;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.gameevent.TickEvent;
+
+public abstract class EntityPlayer extends EntityLivingBase {
+    public InventoryPlayer field_71071_by = new InventoryPlayer(this);
+    public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
+    private final CooldownTracker cooldownTracker = new CooldownTracker();
+    private final String name;
+    /** The chat messages this player was sent, oldest first. */
+    public final List<ITextComponent> receivedMessages = new ArrayList<>();
+
+    public EntityPlayer(World world, String name) {
+        super(world);
+        this.name = name;
+        this.func_70105_a(0.6F, 1.8F);
+    }
+
+    @Override
+    protected void func_110147_ax() {
+        super.func_110147_ax();
+        this.func_110140_aT().func_111150_b(SharedMonsterAttributes.field_111264_e).func_111128_a(1.0D);
+        this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.1D);
+        this.func_110140_aT().func_111150_b(SharedMonsterAttributes.field_188790_f);
+    }
+
+    @Override
+    public void func_70071_h_() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
+        cooldownTracker.func_185144_a();
+        super.func_70071_h_();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
+    }
+
+    @Override
+    public float func_70047_e() {
+        return 1.62F;
+    }
+
+    @Override
+    public String func_70005_c_() {
+        return name;
+    }
+
+    @Override
+    public String func_189512_bd() {
+        return name;
+    }
+
+    @Override
+    public SoundCategory func_184176_by() {
+        return SoundCategory.PLAYERS;
+    }
+
+    @Override
+    public boolean func_180431_b(DamageSource source) {
+        return super.func_180431_b(source) || (field_71075_bZ.field_75102_a && !source.func_76357_e());
+    }
+
+    public boolean func_184812_l_() {
+        return field_71075_bZ.field_75098_d;
+    }
+
+    public abstract boolean func_175149_v();
+
+    public CooldownTracker func_184811_cZ() {
+        return cooldownTracker;
+    }
+
+    public void func_145747_a(ITextComponent component) {
+        receivedMessages.add(component);
+    }
+
+    public void func_146105_b(ITextComponent component, boolean actionBar) {
+        receivedMessages.add(component);
+    }
+
+    public void func_184185_a(SoundEvent sound, float volume, float pitch) {
+        field_70170_p.func_184148_a(this, field_70165_t, field_70163_u, field_70161_v, sound, func_184176_by(), volume, pitch);
+    }
+
+    public EntityItem func_71019_a(ItemStack stack, boolean traceItem) {
+        if (stack.func_190926_b()) {
+            return null;
+        }
+        EntityItem item = new EntityItem(field_70170_p, field_70165_t, field_70163_u + func_70047_e() - 0.3D, field_70161_v, stack);
+        field_70170_p.func_72838_d(item);
+        return item;
+    }
+
+    @Override
+    public ItemStack func_184582_a(EntityEquipmentSlot slot) {
+        if (slot == EntityEquipmentSlot.MAINHAND) {
+            return field_71071_by.func_70448_g();
+        }
+        if (slot == EntityEquipmentSlot.OFFHAND) {
+            return field_71071_by.field_184439_c.get(0);
+        }
+        return field_71071_by.field_70460_b.get(slot.func_188454_b());
+    }
+
+    @Override
+    public void func_184201_a(EntityEquipmentSlot slot, ItemStack stack) {
+        if (slot == EntityEquipmentSlot.MAINHAND) {
+            field_71071_by.field_70462_a.set(field_71071_by.field_70461_c, stack);
+        } else if (slot == EntityEquipmentSlot.OFFHAND) {
+            field_71071_by.field_184439_c.set(0, stack);
+        } else {
+            field_71071_by.field_70460_b.set(slot.func_188454_b(), stack);
+        }
+    }
+
+    @Override
+    public Iterable<ItemStack> func_184193_aE() {
+        return field_71071_by.field_70460_b;
+    }
+}

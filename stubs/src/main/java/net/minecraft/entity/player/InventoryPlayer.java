@@ -1,0 +1,86 @@
+// Stand-in for Minecraft 1.12.2 (host): a player's items: 36 main slots (0-8 the hotbar), four armour slots (feet first) and the off hand.
+package net.minecraft.entity.player;
+
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.NonNullList;
+
+public class InventoryPlayer {
+    public final NonNullList<ItemStack> field_70462_a = NonNullList.func_191197_a(36, ItemStack.field_190927_a);
+    public final NonNullList<ItemStack> field_70460_b = NonNullList.func_191197_a(4, ItemStack.field_190927_a);
+    public final NonNullList<ItemStack> field_184439_c = NonNullList.func_191197_a(1, ItemStack.field_190927_a);
+    public int field_70461_c;
+    public EntityPlayer field_70458_d;
+
+    public InventoryPlayer(EntityPlayer player) {
+        this.field_70458_d = player;
+    }
+
+    public ItemStack func_70448_g() {
+        return field_70461_c >= 0 && field_70461_c < 9 ? field_70462_a.get(field_70461_c) : ItemStack.field_190927_a;
+    }
+
+    public int func_70302_i_() {
+        return field_70462_a.size() + field_70460_b.size() + field_184439_c.size();
+    }
+
+    public ItemStack func_70301_a(int index) {
+        if (index < 36) {
+            return field_70462_a.get(index);
+        }
+        if (index < 40) {
+            return field_70460_b.get(index - 36);
+        }
+        return field_184439_c.get(index - 40);
+    }
+
+    public void func_70299_a(int index, ItemStack stack) {
+        if (index < 36) {
+            field_70462_a.set(index, stack);
+        } else if (index < 40) {
+            field_70460_b.set(index - 36, stack);
+        } else {
+            field_184439_c.set(index - 40, stack);
+        }
+    }
+
+    public int func_70447_i() {
+        for (int i = 0; i < field_70462_a.size(); ++i) {
+            if (field_70462_a.get(i).func_190926_b()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Merges into matching stacks first, then fills an empty slot; what is left stays in the stack. */
+    public boolean func_70441_a(ItemStack stack) {
+        if (stack.func_190926_b()) {
+            return false;
+        }
+        for (ItemStack slot : field_70462_a) {
+            if (!slot.func_190926_b() && ItemStack.func_179545_c(slot, stack) && ItemStack.func_77970_a(slot, stack)) {
+                int move = Math.min(stack.func_190916_E(), slot.func_77976_d() - slot.func_190916_E());
+                if (move > 0) {
+                    slot.func_190917_f(move);
+                    stack.func_190918_g(move);
+                }
+                if (stack.func_190926_b()) {
+                    return true;
+                }
+            }
+        }
+        int free = func_70447_i();
+        if (free < 0) {
+            return false;
+        }
+        field_70462_a.set(free, stack.func_77946_l());
+        stack.func_190920_e(0);
+        return true;
+    }
+
+    public void func_174888_l() {
+        field_70462_a.clear();
+        field_70460_b.clear();
+        field_184439_c.clear();
+    }
+}

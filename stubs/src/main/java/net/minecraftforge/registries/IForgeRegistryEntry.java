@@ -1,0 +1,48 @@
+// Stand-in for Forge 1.12.2 (host): an object that a registry holds under its registry name.
+package net.minecraftforge.registries;
+
+import net.minecraft.util.ResourceLocation;
+
+public interface IForgeRegistryEntry<V> {
+    V setRegistryName(ResourceLocation name);
+
+    ResourceLocation getRegistryName();
+
+    Class<V> getRegistryType();
+
+    @SuppressWarnings("unchecked")
+    class Impl<T extends IForgeRegistryEntry<T>> implements IForgeRegistryEntry<T> {
+        private ResourceLocation registryName;
+
+        public final T setRegistryName(String name) {
+            return setRegistryName(new ResourceLocation(name));
+        }
+
+        public final T setRegistryName(String modID, String name) {
+            return setRegistryName(new ResourceLocation(modID, name));
+        }
+
+        @Override
+        public final T setRegistryName(ResourceLocation name) {
+            if (registryName != null) {
+                throw new IllegalStateException("Attempted to set registry name with existing registry name! New: " + name + " Old: " + registryName);
+            }
+            registryName = name;
+            return (T) this;
+        }
+
+        @Override
+        public final ResourceLocation getRegistryName() {
+            return registryName;
+        }
+
+        @Override
+        public Class<T> getRegistryType() {
+            Class<?> c = getClass();
+            while (c.getSuperclass() != Impl.class) {
+                c = c.getSuperclass();
+            }
+            return (Class<T>) c;
+        }
+    }
+}
