@@ -202,6 +202,10 @@ public class ClientProxy extends CommonProxy
         MinecraftForge.EVENT_BUS.register(new net.renvizo.thetitans.client.event.AncientGuardianFXClientHandler());
         MinecraftForge.EVENT_BUS.register(new net.renvizo.thetitans.client.event.GrassStepParticleHandler());
         MinecraftForge.EVENT_BUS.register(new net.renvizo.thetitans.client.fx.TitanFXTextureStitcher());
+        MinecraftForge.EVENT_BUS.register(new net.renvizo.thetitans.client.event.PiglinFormRenderHandler());
+        MinecraftForge.EVENT_BUS.register(new net.renvizo.thetitans.client.event.WitherBladeFootSwordRenderHandler());
+        MinecraftForge.EVENT_BUS.register(net.renvizo.thetitans.client.gui.GuiDamageNumbers.class);
+        MinecraftForge.EVENT_BUS.register(net.renvizo.thetitans.client.render.effect.EffectManager.getInstance());
         // Initialised after the texture stitcher is registered, and before any spawn*FX method in
         // this class can pass effects to the dispatcher.
         net.renvizo.thetitans.client.fx.TitanRenderFXDispatcher.init();

@@ -8,9 +8,23 @@ import net.minecraftforge.fml.common.SidedProxy;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.renvizo.thetitans.capability.CapabilityHandler;
+import net.renvizo.thetitans.capability.CapabilitySpecial;
 import net.renvizo.thetitans.config.ConfigMain;
 import net.renvizo.thetitans.config.TitanConfig;
+import net.renvizo.thetitans.entity.TitanPartChunkManager;
+import net.renvizo.thetitans.entity.minion.MinionRegistry;
+import net.renvizo.thetitans.event.RubyProjectileHandler;
+import net.renvizo.thetitans.event.TinCompanionHandler;
+import net.renvizo.thetitans.event.VoidArmorStepHandler;
+import net.renvizo.thetitans.event.WeaponDecalEventHandler;
+import net.renvizo.thetitans.event.WitherBladeCompanionHandler;
 import net.renvizo.thetitans.network.NBTChannel;
+import net.renvizo.thetitans.network.NetworkHandler;
+import net.renvizo.thetitans.util.GroundDecalFieldManager;
+import net.renvizo.thetitans.world.WorldProviderNowhere;
+import net.renvizo.thetitans.world.WorldProviderVoid;
 
 @Mod(modid = TheTitans.MODID, name = "The Titans", version = TheTitans.VERSION, acceptedMinecraftVersions = "[1.12.2]")
 public class TheTitans
@@ -67,6 +81,19 @@ public class TheTitans
 	public void preInit(FMLPreInitializationEvent e)
 	{
 		debug_mode = ConfigMain.debug_mode || TitanConfig.enableDebugMode;
+		NetworkHandler.registerPackets();
+		CapabilitySpecial.register();
+		MinecraftForge.EVENT_BUS.register(CapabilityHandler.class);
+		MinecraftForge.EVENT_BUS.register(new WeaponDecalEventHandler());
+		MinecraftForge.EVENT_BUS.register(TitanPartChunkManager.class);
+		RubyProjectileHandler.register();
+		TinCompanionHandler.register();
+		VoidArmorStepHandler.register();
+		WitherBladeCompanionHandler.register();
+		GroundDecalFieldManager.register();
+		MinionRegistry.init();
+		WorldProviderVoid.register();
+		WorldProviderNowhere.register();
 		proxy.preInit(e);
 	}
 

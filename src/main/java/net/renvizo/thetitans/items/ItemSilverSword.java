@@ -38,7 +38,7 @@ public class ItemSilverSword extends BaseSword
         this.damage = material.func_78000_c() + 4.0F;
         this.multiplier = 0;
         this.func_77655_b("silver_sword");
-        this.setRegistryName("silver_sword");
+        if (getClass() == ItemSilverSword.class) this.setRegistryName("silver_sword");
     }
     
     /**

@@ -8,6 +8,12 @@ import net.minecraft.item.ItemStack;
 
 public abstract class CreativeTabs {
     public static final List<CreativeTabs> TABS = new ArrayList<>();
+    public static final CreativeTabs field_78030_b = new CreativeTabs("buildingBlocks") {
+        @Override
+        public ItemStack func_78016_d() {
+            return new ItemStack(net.minecraft.init.Blocks.field_150348_b);
+        }
+    };
 
     private final int index;
     private final String tabLabel;

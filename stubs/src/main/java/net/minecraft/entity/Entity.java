@@ -1,10 +1,20 @@
 // Stand-in for Minecraft 1.12.2 (host): an entity in a world. It keeps position, motion, rotation,
-// size and bounding box, age, tracked flags, its Forge entity data and a dead flag. Moving is a plain
-// translation; a tick runs func_70071_h_ -> func_70030_z.
+// size and bounding box, age, tracked flags, riders, tags, its Forge entity data and a dead flag.
+// Moving is a plain translation that stops on solid ground; a tick runs func_70071_h_ -> func_70030_z.
 package net.minecraft.entity;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
@@ -16,12 +26,18 @@ import net.minecraft.network.datasync.DataSerializers;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.scoreboard.Team;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.SoundCategory;
+import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.MathHelper;
+import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.util.ITeleporter;
 
 public abstract class Entity {
     private static final AxisAlignedBB ZERO_AABB = new AxisAlignedBB(0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D);
@@ -45,6 +61,8 @@ public abstract class Entity {
     public float field_70127_C;
     private AxisAlignedBB boundingBox = ZERO_AABB;
     public boolean field_70122_E;
+    public boolean field_70123_F;
+    public boolean field_70124_G;
     public boolean field_70133_I;
     public boolean field_70128_L;
     public float field_70130_N = 0.6F;
@@ -55,6 +73,8 @@ public abstract class Entity {
     public double field_70136_U;
     public float field_70138_W;
     public boolean field_70145_X;
+    public boolean field_70158_ak;
+    public int field_70172_ad;
     protected Random field_70146_Z = new Random();
     public int field_70173_aa;
     protected boolean field_70178_ae;
@@ -65,6 +85,11 @@ public abstract class Entity {
     private boolean noGravity;
     private String customName = "";
     private Entity ridingEntity;
+    private final List<Entity> riddenByEntities = new ArrayList<>();
+    private final Set<String> tags = new HashSet<>();
+    private boolean silent;
+    private boolean alwaysRenderNameTag;
+    protected boolean field_70134_J;
     protected UUID field_96093_i = UUID.randomUUID();
     private NBTTagCompound customEntityData;
 
@@ -185,6 +210,9 @@ public abstract class Entity {
         if (field_70163_u < -64.0D) {
             func_70076_C();
         }
+        for (Entity passenger : func_184188_bt()) {
+            func_184232_k(passenger);
+        }
         ++field_70173_aa;
     }
 
@@ -192,22 +220,101 @@ public abstract class Entity {
         func_70106_y();
     }
 
-    /** Moves by the given amounts; the ground is y = 0 or the top of a solid block below. */
+    /** Moves by the given amounts; the ground is the top of a solid block below, and a solid block ahead stops the step. */
     public void func_70091_d(MoverType type, double x, double y, double z) {
+        if (field_70145_X || field_70170_p == null) {
+            func_70107_b(field_70165_t + x, field_70163_u + y, field_70161_v + z);
+            return;
+        }
+        if (field_70134_J) {
+            field_70134_J = false;
+            x *= 0.25D;
+            y *= 0.05D;
+            z *= 0.25D;
+        }
+        double wantX = x;
+        double wantZ = z;
+        if (!field_70170_p.func_175623_d(new BlockPos(field_70165_t + x, field_70163_u + 0.5D, field_70161_v))) {
+            x = 0.0D;
+        }
+        if (!field_70170_p.func_175623_d(new BlockPos(field_70165_t + x, field_70163_u + 0.5D, field_70161_v + z))) {
+            z = 0.0D;
+        }
         double newY = field_70163_u + y;
         BlockPos below = new BlockPos(field_70165_t + x, newY - 0.001D, field_70161_v + z);
-        boolean solidBelow = field_70170_p != null && !field_70170_p.func_175623_d(below);
-        if (y < 0.0D && solidBelow && newY < below.func_177956_o() + 1.0D) {
+        boolean solidBelow = !field_70170_p.func_175623_d(below);
+        boolean landed = y < 0.0D && solidBelow && newY < below.func_177956_o() + 1.0D;
+        if (landed) {
             newY = below.func_177956_o() + 1.0D;
+        }
+        field_70123_F = x != wantX || z != wantZ;
+        field_70124_G = landed;
+        field_70122_E = y <= 0.0D && solidBelow && newY <= below.func_177956_o() + 1.0D;
+        double movedY = newY - field_70163_u;
+        func_70107_b(field_70165_t + x, newY, field_70161_v + z);
+        func_184231_a(movedY, field_70122_E, field_70170_p.func_180495_p(below), below);
+        if (x != wantX) {
+            field_70159_w = 0.0D;
+        }
+        if (z != wantZ) {
+            field_70179_y = 0.0D;
+        }
+        if (landed) {
             field_70181_x = 0.0D;
         }
-        field_70122_E = y <= 0.0D && solidBelow && newY <= below.func_177956_o() + 1.0D;
-        if (field_70122_E) {
+    }
+
+    protected void func_184231_a(double y, boolean onGround, IBlockState state, BlockPos pos) {
+        if (onGround) {
+            if (field_70143_R > 0.0F) {
+                func_180430_e(field_70143_R, 1.0F);
+            }
             field_70143_R = 0.0F;
         } else if (y < 0.0D) {
             field_70143_R -= (float) y;
         }
-        func_70107_b(field_70165_t + x, newY, field_70161_v + z);
+    }
+
+    public void func_180430_e(float distance, float damageMultiplier) {
+    }
+
+    protected void func_180429_a(BlockPos pos, Block block) {
+    }
+
+    /** Turns the given input into motion along the entity's facing. */
+    public void func_191958_b(float strafe, float up, float forward, float friction) {
+        float f = strafe * strafe + up * up + forward * forward;
+        if (f >= 1.0E-4F) {
+            f = MathHelper.func_76129_c(f);
+            if (f < 1.0F) {
+                f = 1.0F;
+            }
+            f = friction / f;
+            strafe *= f;
+            up *= f;
+            forward *= f;
+            float sin = MathHelper.func_76126_a(field_70177_z * 0.017453292F);
+            float cos = MathHelper.func_76134_b(field_70177_z * 0.017453292F);
+            field_70159_w += strafe * cos - forward * sin;
+            field_70181_x += up;
+            field_70179_y += forward * cos + strafe * sin;
+        }
+    }
+
+    public void func_70110_aj() {
+        field_70134_J = true;
+        field_70143_R = 0.0F;
+    }
+
+    /** Lifts the entity onto the block it stands in; true when it was pushed. */
+    protected boolean func_145771_j(double x, double y, double z) {
+        BlockPos pos = new BlockPos(x, y, z);
+        if (field_70170_p == null || field_70170_p.func_175623_d(pos)) {
+            return false;
+        }
+        func_70107_b(field_70165_t, pos.func_177956_o() + 1.0D, field_70161_v);
+        field_70181_x = Math.max(field_70181_x, 0.0D);
+        return true;
     }
 
     public void func_70024_g(double x, double y, double z) {
@@ -432,12 +539,64 @@ public abstract class Entity {
     }
 
     public boolean func_184220_m(Entity entity) {
+        return func_184205_a(entity, false);
+    }
+
+    /** Mounts the given entity; unless forced, the mount must accept this rider. */
+    public boolean func_184205_a(Entity entity, boolean force) {
+        for (Entity e = entity; e != null; e = e.ridingEntity) {
+            if (e == this) {
+                return false;
+            }
+        }
+        if (!force && (!func_184228_n(entity) || !entity.func_184219_q(this))) {
+            return false;
+        }
+        if (func_184218_aH()) {
+            func_184210_p();
+        }
         ridingEntity = entity;
+        entity.riddenByEntities.add(this);
         return true;
     }
 
     public void func_184210_p() {
-        ridingEntity = null;
+        if (ridingEntity != null) {
+            ridingEntity.riddenByEntities.remove(this);
+            ridingEntity = null;
+        }
+    }
+
+    protected boolean func_184228_n(Entity entity) {
+        return true;
+    }
+
+    protected boolean func_184219_q(Entity passenger) {
+        return riddenByEntities.isEmpty();
+    }
+
+    public List<Entity> func_184188_bt() {
+        return riddenByEntities.isEmpty() ? java.util.Collections.<Entity>emptyList() : new ArrayList<>(riddenByEntities);
+    }
+
+    public boolean func_184196_w(Entity entity) {
+        return riddenByEntities.contains(entity);
+    }
+
+    public Entity func_184179_bs() {
+        return riddenByEntities.isEmpty() ? null : riddenByEntities.get(0);
+    }
+
+    public boolean func_184186_bw() {
+        Entity driver = func_184179_bs();
+        return driver instanceof EntityPlayer ? true : !field_70170_p.field_72995_K;
+    }
+
+    /** Places a rider on top of this entity. */
+    public void func_184232_k(Entity passenger) {
+        if (func_184196_w(passenger)) {
+            passenger.func_70107_b(field_70165_t, field_70163_u + field_70131_O * 0.75D, field_70161_v);
+        }
     }
 
     public boolean func_184222_aU() {
@@ -458,6 +617,129 @@ public abstract class Entity {
 
     public boolean func_70028_i(Entity entity) {
         return this == entity;
+    }
+
+    /** Pushes this entity and the other apart when they overlap. */
+    public void func_70108_f(Entity other) {
+        if (other.func_184196_w(this) || func_184196_w(other) || other.field_70145_X || field_70145_X) {
+            return;
+        }
+        double dx = other.field_70165_t - field_70165_t;
+        double dz = other.field_70161_v - field_70161_v;
+        double d = Math.max(Math.abs(dx), Math.abs(dz));
+        if (d >= 0.01D) {
+            d = Math.sqrt(d);
+            double f = Math.min(1.0D, 1.0D / d) * 0.05D / d;
+            dx *= f;
+            dz *= f;
+            func_70024_g(-dx, 0.0D, -dz);
+            other.func_70024_g(dx, 0.0D, dz);
+        }
+    }
+
+    public EntityItem func_145779_a(Item item, int size) {
+        return func_70099_a(new ItemStack(item, size, 0), 0.0F);
+    }
+
+    /** Spawns the stack as an item at this entity, raised by the offset. */
+    public EntityItem func_70099_a(ItemStack stack, float offsetY) {
+        if (stack.func_190926_b()) {
+            return null;
+        }
+        EntityItem item = new EntityItem(field_70170_p, field_70165_t, field_70163_u + offsetY, field_70161_v, stack);
+        item.func_174869_p();
+        field_70170_p.func_72838_d(item);
+        return item;
+    }
+
+    public void func_184185_a(SoundEvent sound, float volume, float pitch) {
+        if (!silent) {
+            field_70170_p.func_184148_a(null, field_70165_t, field_70163_u, field_70161_v, sound, func_184176_by(), volume, pitch);
+        }
+    }
+
+    public void func_174810_b(boolean value) {
+        silent = value;
+    }
+
+    public void func_174805_g(boolean value) {
+        alwaysRenderNameTag = value;
+    }
+
+    public boolean func_184211_a(String tag) {
+        return tags.size() < 1024 && tags.add(tag);
+    }
+
+    public EnumFacing func_174811_aO() {
+        return EnumFacing.func_176731_b(MathHelper.func_76128_c(field_70177_z * 4.0F / 360.0F + 0.5D) & 3);
+    }
+
+    public double func_174831_c(BlockPos pos) {
+        return func_70092_e(pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D);
+    }
+
+    /** The first block along the look, up to the given distance; null when there is none. */
+    public RayTraceResult func_174822_a(double distance, float partialTicks) {
+        Vec3d eyes = func_174824_e(partialTicks);
+        Vec3d end = eyes.func_178787_e(func_70676_i(partialTicks).func_186678_a(distance));
+        return field_70170_p.func_147447_a(eyes, end, false, false, true);
+    }
+
+    protected void func_174815_a(EntityLivingBase attacker, Entity target) {
+    }
+
+    public MinecraftServer func_184102_h() {
+        return field_70170_p.func_73046_m();
+    }
+
+    /** Forge: moves the entity into the world of the dimension, where the teleporter places it. */
+    public Entity changeDimension(int dimension, ITeleporter teleporter) {
+        if (field_70170_p.field_72995_K || field_70128_L || func_184102_h() == null) {
+            return null;
+        }
+        WorldServer target = func_184102_h().func_71218_a(dimension);
+        if (target == null) {
+            return null;
+        }
+        field_70170_p.func_72900_e(this);
+        field_70128_L = false;
+        target.func_72838_d(this);
+        teleporter.placeEntity(target, this, field_70177_z);
+        return this;
+    }
+
+    public float func_70013_c() {
+        return 1.0F;
+    }
+
+    public int func_70070_b() {
+        return 15728880;
+    }
+
+    public boolean func_70026_G() {
+        return func_70090_H();
+    }
+
+    public double func_70033_W() {
+        return 0.0D;
+    }
+
+    public boolean func_70094_T() {
+        return !field_70128_L && field_70170_p != null && !field_70170_p.func_175623_d(new BlockPos(field_70165_t, field_70163_u + func_70047_e(), field_70161_v));
+    }
+
+    public void func_70100_b_(EntityPlayer player) {
+    }
+
+    public void func_70103_a(byte id) {
+    }
+
+    public boolean func_90999_ad() {
+        return func_70027_ad();
+    }
+
+    public boolean func_96092_aw() {
+        return true;
     }
 
     /** Forge: the entity's own persistent data. */

@@ -1,20 +1,32 @@
-// Stand-in for Minecraft 1.12.2 (host): a stack of an item, with count, damage and NBT tag.
+// Stand-in for Minecraft 1.12.2 (host): a stack of an item, with count, damage and NBT tag, and the capabilities
+// that AttachCapabilitiesEvent handlers give it when it is made.
 package net.minecraft.item;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Items;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
+import net.minecraft.util.EnumFacing;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
 
-public final class ItemStack {
+public final class ItemStack implements ICapabilityProvider {
     public static final ItemStack field_190927_a = new ItemStack((Item) null);
 
     private final Item item;
     private int stackSize;
-    private int itemDamage;
+    int itemDamage;
     private NBTTagCompound stackTagCompound;
+    private final List<ICapabilityProvider> capabilities = new ArrayList<>();
 
     public ItemStack(Block block) {
         this(block, 1);
@@ -40,6 +52,51 @@ public final class ItemStack {
         this.item = item;
         this.stackSize = amount;
         this.itemDamage = Math.max(0, meta);
+        if (item != null) {
+            AttachCapabilitiesEvent<ItemStack> event = new AttachCapabilitiesEvent<>(ItemStack.class, this);
+            MinecraftForge.EVENT_BUS.post(event);
+            capabilities.addAll(event.getCapabilities().values());
+        }
+    }
+
+    /** Forge: whether a provider attached to this stack offers the capability. */
+    @Override
+    public boolean hasCapability(Capability<?> capability, EnumFacing facing) {
+        for (ICapabilityProvider provider : capabilities) {
+            if (provider.hasCapability(capability, facing)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public <T> T getCapability(Capability<T> capability, EnumFacing facing) {
+        for (ICapabilityProvider provider : capabilities) {
+            if (provider.hasCapability(capability, facing)) {
+                return provider.getCapability(capability, facing);
+            }
+        }
+        return null;
+    }
+
+    /** Reads a stack written by func_77955_b: id, Count, Damage and tag. */
+    public ItemStack(NBTTagCompound compound) {
+        this(Item.func_111206_d(compound.func_74779_i("id")), compound.func_74771_c("Count"), compound.func_74765_d("Damage"));
+        if (compound.func_150297_b("tag", 10)) {
+            stackTagCompound = compound.func_74775_l("tag").func_74737_b();
+        }
+    }
+
+    public NBTTagCompound func_77955_b(NBTTagCompound compound) {
+        ResourceLocation name = func_77973_b().getRegistryName();
+        compound.func_74778_a("id", name == null ? "minecraft:air" : name.toString());
+        compound.func_74774_a("Count", (byte) stackSize);
+        compound.func_74777_a("Damage", (short) itemDamage);
+        if (stackTagCompound != null) {
+            compound.func_74782_a("tag", stackTagCompound.func_74737_b());
+        }
+        return compound;
     }
 
     public boolean func_190926_b() {
@@ -71,15 +128,16 @@ public final class ItemStack {
     }
 
     public int func_77960_j() {
-        return itemDamage;
+        return func_77973_b().getDamage(this);
     }
 
     public int func_77952_i() {
-        return itemDamage;
+        return func_77973_b().getDamage(this);
     }
 
+    /** Sets the damage through the item, which may refuse it (Forge's Item.setDamage). */
     public void func_77964_b(int meta) {
-        itemDamage = Math.max(0, meta);
+        func_77973_b().setDamage(this, meta);
     }
 
     public int func_77958_k() {
@@ -91,7 +149,7 @@ public final class ItemStack {
     }
 
     public boolean func_77951_h() {
-        return func_77984_f() && itemDamage > 0;
+        return func_77984_f() && func_77952_i() > 0;
     }
 
     /** Damages the stack unless the entity is a creative player; a broken stack shrinks by one. */
@@ -102,10 +160,10 @@ public final class ItemStack {
         if (!func_77984_f()) {
             return;
         }
-        itemDamage += amount;
-        if (itemDamage > func_77958_k()) {
+        func_77964_b(func_77952_i() + amount);
+        if (func_77952_i() > func_77958_k()) {
             func_190918_g(1);
-            itemDamage = 0;
+            func_77964_b(0);
         }
     }
 
@@ -127,6 +185,31 @@ public final class ItemStack {
 
     public void func_77982_d(NBTTagCompound nbt) {
         stackTagCompound = nbt;
+    }
+
+    /** The named compound inside the tag, made (with the tag) when missing. */
+    public NBTTagCompound func_190925_c(String key) {
+        if (stackTagCompound == null) {
+            stackTagCompound = new NBTTagCompound();
+        }
+        if (!stackTagCompound.func_150297_b(key, 10)) {
+            stackTagCompound.func_74782_a(key, new NBTTagCompound());
+        }
+        return stackTagCompound.func_74775_l(key);
+    }
+
+    /** The named compound inside the tag, or null. */
+    public NBTTagCompound func_179543_a(String key) {
+        return stackTagCompound != null && stackTagCompound.func_150297_b(key, 10) ? stackTagCompound.func_74775_l(key) : null;
+    }
+
+    /** The "ench" list of {id, lvl} compounds; empty when there is none. */
+    public NBTTagList func_77986_q() {
+        return stackTagCompound != null ? stackTagCompound.func_150295_c("ench", 10) : new NBTTagList();
+    }
+
+    public boolean func_77948_v() {
+        return stackTagCompound != null && stackTagCompound.func_150295_c("ench", 10).func_74745_c() > 0;
     }
 
     public int func_77988_m() {
@@ -153,6 +236,17 @@ public final class ItemStack {
             return b.stackTagCompound == null;
         }
         return a.stackTagCompound.equals(b.stackTagCompound);
+    }
+
+    /** Same item, count, damage and tag (two empty stacks are equal). */
+    public static boolean func_77989_b(ItemStack a, ItemStack b) {
+        if (a.func_190926_b() && b.func_190926_b()) {
+            return true;
+        }
+        if (a.func_190926_b() || b.func_190926_b()) {
+            return false;
+        }
+        return a.stackSize == b.stackSize && func_179545_c(a, b) && func_77970_a(a, b);
     }
 
     @Override

@@ -3,6 +3,7 @@ package net.minecraft.nbt;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -112,6 +113,10 @@ public class NBTTagCompound extends NBTBase {
 
     public boolean func_186855_b(String key) {
         return func_150297_b(key + "Most", 99) && func_150297_b(key + "Least", 99);
+    }
+
+    public Set<String> func_150296_c() {
+        return this.tagMap.keySet();
     }
 
     public boolean func_74764_b(String key) {

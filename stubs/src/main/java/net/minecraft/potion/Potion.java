@@ -10,9 +10,14 @@ import net.minecraft.entity.ai.attributes.AbstractAttributeMap;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
 import net.minecraft.entity.ai.attributes.IAttribute;
 import net.minecraft.entity.ai.attributes.IAttributeInstance;
+import net.minecraft.init.MobEffects;
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.registry.RegistryNamespaced;
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
 public class Potion extends IForgeRegistryEntry.Impl<Potion> {
+    public static final RegistryNamespaced<ResourceLocation, Potion> field_188414_b = new RegistryNamespaced<>();
+
     private final Map<IAttribute, AttributeModifier> attributeModifierMap = new LinkedHashMap<>();
     private final boolean isBadEffect;
     private final int liquidColor;
@@ -23,6 +28,16 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
     protected Potion(boolean isBadEffect, int liquidColor) {
         this.isBadEffect = isBadEffect;
         this.liquidColor = liquidColor;
+    }
+
+    /** The vanilla effect with the numeric id (1 speed ... 27 bad luck), or null; reading MobEffects registers them. */
+    public static Potion func_188412_a(int id) {
+        return MobEffects.field_76424_c != null ? field_188414_b.func_148754_a(id) : null;
+    }
+
+    /** The effect registered under the name ("wither" or "minecraft:wither"), or null. */
+    public static Potion func_180142_b(String location) {
+        return MobEffects.field_76424_c != null ? field_188414_b.func_82594_a(new ResourceLocation(location)) : null;
     }
 
     /** Called every tick that func_76397_a allows. */

@@ -49,6 +49,10 @@ public class DamageSource {
         return new EntityDamageSourceIndirect(shooter == null ? "onFire" : "fireball", fireball, shooter).func_76361_j().func_76349_b();
     }
 
+    public static DamageSource func_76353_a(Entity arrow, Entity indirect) {
+        return new EntityDamageSourceIndirect("arrow", arrow, indirect).func_76349_b();
+    }
+
     public static DamageSource func_76356_a(Entity source, Entity indirect) {
         return new EntityDamageSourceIndirect("thrown", source, indirect).func_76349_b();
     }

@@ -8,6 +8,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+import net.minecraft.block.Block;
+import net.minecraft.enchantment.Enchantment;
+import net.minecraft.item.Item;
+import net.minecraft.potion.Potion;
 import net.minecraft.util.ResourceLocation;
 
 public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRegistry<V> {
@@ -33,6 +37,20 @@ public class ForgeRegistry<V extends IForgeRegistryEntry<V>> implements IForgeRe
             throw new IllegalArgumentException("The name " + key + " has been registered twice, for " + entries.get(key) + " and " + value);
         }
         entries.put(key, value);
+        addToVanillaRegistry(key, value, entries.size() - 1);
+    }
+
+    /** Items, blocks, potions and enchantments are also found by name and id through the vanilla registries, after the vanilla ids. */
+    private static void addToVanillaRegistry(ResourceLocation key, Object value, int index) {
+        if (value instanceof Block) {
+            Block.field_149771_c.func_177775_a(1000 + index, key, (Block) value);
+        } else if (value instanceof Item) {
+            Item.field_150901_e.func_177775_a(5000 + index, key, (Item) value);
+        } else if (value instanceof Potion) {
+            Potion.field_188414_b.func_177775_a(100 + index, key, (Potion) value);
+        } else if (value instanceof Enchantment) {
+            Enchantment.field_185264_b.func_177775_a(100 + index, key, (Enchantment) value);
+        }
     }
 
     @SafeVarargs

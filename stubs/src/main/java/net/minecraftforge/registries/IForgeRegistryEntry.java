@@ -2,6 +2,7 @@
 package net.minecraftforge.registries;
 
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.common.Loader;
 
 public interface IForgeRegistryEntry<V> {
     V setRegistryName(ResourceLocation name);
@@ -14,8 +15,9 @@ public interface IForgeRegistryEntry<V> {
     class Impl<T extends IForgeRegistryEntry<T>> implements IForgeRegistryEntry<T> {
         private ResourceLocation registryName;
 
+        /** A name without a domain takes the id of the mod being loaded, as Forge does. */
         public final T setRegistryName(String name) {
-            return setRegistryName(new ResourceLocation(name));
+            return setRegistryName(name.indexOf(':') < 0 ? new ResourceLocation(Loader.activeModId(), name) : new ResourceLocation(name));
         }
 
         public final T setRegistryName(String modID, String name) {

@@ -36,7 +36,7 @@ public class WeaponFXEventHandler
     {
         EntityPlayer player = event.getEntityPlayer();
         // The server-side firing of the event is ignored, so effects spawn only on the client.
-        if (player == null || player.world == null || !player.world.isRemote)
+        if (player == null || player.field_70170_p == null || !player.field_70170_p.field_72995_K)
             return;
 
         Entity targetEntity = event.getTarget();
@@ -44,26 +44,26 @@ public class WeaponFXEventHandler
             return;
 
         EntityLivingBase target = (EntityLivingBase)targetEntity;
-        ItemStack held = player.getHeldItemMainhand();
-        if (held.isEmpty())
+        ItemStack held = player.func_184614_ca();
+        if (held.func_190926_b())
             return;
 
-        Item item = held.getItem();
-        Vec3d hitPos = target.getPositionVector().addVector(0.0D, target.height * 0.55D, 0.0D);
-        Vec3d groundPos = new Vec3d(target.posX, target.getEntityBoundingBox().minY + 0.02D, target.posZ);
+        Item item = held.func_77973_b();
+        Vec3d hitPos = target.func_174791_d().func_72441_c(0.0D, target.field_70131_O * 0.55D, 0.0D);
+        Vec3d groundPos = new Vec3d(target.field_70165_t, target.func_174813_aQ().field_72338_b + 0.02D, target.field_70161_v);
         // The direction runs from attacker to target. When the two overlap it falls back to the
         // look direction, and then to +Z.
-        Vec3d forward = safeNormalize(target.getPositionVector().subtract(player.getPositionVector()));
-        if (forward.lengthSquared() < 1.0E-6D)
-            forward = safeNormalize(player.getLookVec());
+        Vec3d forward = safeNormalize(target.func_174791_d().func_178788_d(player.func_174791_d()));
+        if (forward.func_189985_c() < 1.0E-6D)
+            forward = safeNormalize(player.func_70040_Z());
 
         // Shared tiny hit cue for every hit with a held item.
-        WeaponFXHelper.spawnTinyWhiteHit(player.world, target);
+        WeaponFXHelper.spawnTinyWhiteHit(player.field_70170_p, target);
 
         // Corrosion Drill: helix from the player's eyes to the target.
         if (item instanceof ItemCorrosionDrill)
         {
-            TheTitans.proxy.spawnHelixFX(player.world, player.getPositionEyes(1.0F), hitPos, 0.24F, 0xbfc7d5, 0.90F, 4);
+            TheTitans.proxy.spawnHelixFX(player.field_70170_p, player.func_174824_e(1.0F), hitPos, 0.24F, 0xbfc7d5, 0.90F, 4);
             return;
         }
 
@@ -109,7 +109,7 @@ public class WeaponFXEventHandler
         // Bone Spear: piercing beam.
         if (item instanceof ItemBoneSpear)
         {
-            TitanRenderFXDispatcher.spawnBeam(player.getPositionEyes(1.0F), hitPos, 0.14F, 0xf3f0e6, 0.90F);
+            TitanRenderFXDispatcher.spawnBeam(player.func_174824_e(1.0F), hitPos, 0.14F, 0xf3f0e6, 0.90F);
             return;
         }
 
@@ -118,8 +118,8 @@ public class WeaponFXEventHandler
         {
             // The wave wall spans 1.4 blocks on each side of the hit point along the line of the
             // attack, 2.8 blocks in total.
-            Vec3d start = hitPos.add(forward.scale(-1.4D));
-            Vec3d end = hitPos.add(forward.scale(1.4D));
+            Vec3d start = hitPos.func_178787_e(forward.func_186678_a(-1.4D));
+            Vec3d end = hitPos.func_178787_e(forward.func_186678_a(1.4D));
             TitanRenderFXDispatcher.spawnMoonArc(hitPos, forward, 2.9F, 0.38F, 1.6F, 0x2b0a3d, 0.92F);
             TitanRenderFXDispatcher.spawnWaveWall(start, end, 0.26F, 1.4F, 0x2b0a3d, 0.85F);
             TitanRenderFXDispatcher.spawnRays(groundPos, 2.6F, 0x5a1220, 0.20F, 18, 0.08F);
@@ -134,13 +134,13 @@ public class WeaponFXEventHandler
         }
         if (item instanceof ItemHammer)
         {
-            TheTitans.proxy.spawnCrackFX(player.world, groundPos, 2.2F, 0x5e4b3b, 0.90F);
+            TheTitans.proxy.spawnCrackFX(player.field_70170_p, groundPos, 2.2F, 0x5e4b3b, 0.90F);
             return;
         }
 
         // An item without a registry name gets an empty id, which matches none of the named swords
         // below.
-        String id = item.getRegistryName() != null ? item.getRegistryName().getResourcePath() : "";
+        String id = item.getRegistryName() != null ? item.getRegistryName().func_110623_a() : "";
 
         // Adamantium: crystal burst.
         if ("adamantium_sword".equals(id))
@@ -175,7 +175,7 @@ public class WeaponFXEventHandler
         {
             // The id is passed to the helper to choose a colour, with 0xe6f6ff as the fallback.
             int color = WeaponFXHelper.materialColorFallback(id, 0xe6f6ff);
-            WeaponFXHelper.spawnBasicHit(player.world, player, target, color);
+            WeaponFXHelper.spawnBasicHit(player.field_70170_p, player, target, color);
         }
     }
 
@@ -187,9 +187,9 @@ public class WeaponFXEventHandler
     {
         if (vec == null)
             return new Vec3d(0.0D, 0.0D, 1.0D);
-        double lenSq = vec.lengthSquared();
+        double lenSq = vec.func_189985_c();
         if (lenSq < 1.0E-8D)
             return new Vec3d(0.0D, 0.0D, 1.0D);
-        return vec.scale(1.0D / Math.sqrt(lenSq));
+        return vec.func_186678_a(1.0D / Math.sqrt(lenSq));
     }
 }

@@ -458,7 +458,7 @@ public class EntityTitanMinion extends EntityMob implements IMinionWithVariant, 
 
     // Helpers
 
-    private boolean isFriendly(EntityLivingBase entity)
+    boolean isFriendly(EntityLivingBase entity)
     {
         // With no master, any masterless minion also counts as friendly.
         return entity != null && (entity == getMaster() || (entity instanceof IMinion && ((IMinion)entity).getMaster() == getMaster()));

@@ -15,74 +15,74 @@ import net.renvizo.thetitans.util.DamageSourceExtra;
  */
 public class EntityStoneWingRock extends EntityThrowable {
 
-    private static final DataParameter<Float> DAMAGE = EntityDataManager.createKey(EntityStoneWingRock.class, DataSerializers.FLOAT);
-    private static final DataParameter<Byte> BLOCK_TYPE = EntityDataManager.createKey(EntityStoneWingRock.class, DataSerializers.BYTE);
+    private static final DataParameter<Float> DAMAGE = EntityDataManager.func_187226_a(EntityStoneWingRock.class, DataSerializers.field_187193_c);
+    private static final DataParameter<Byte> BLOCK_TYPE = EntityDataManager.func_187226_a(EntityStoneWingRock.class, DataSerializers.field_187191_a);
 
     public static final byte BLOCK_STONE = 0;
     public static final byte BLOCK_IRON = 1;
 
     public EntityStoneWingRock(World worldIn) {
         super(worldIn);
-        this.setSize(0.45F, 0.45F);
+        this.func_70105_a(0.45F, 0.45F);
     }
 
     public EntityStoneWingRock(World worldIn, EntityLivingBase throwerIn) {
         super(worldIn, throwerIn);
-        this.setSize(0.45F, 0.45F);
+        this.func_70105_a(0.45F, 0.45F);
     }
 
     public EntityStoneWingRock(World worldIn, double x, double y, double z) {
         super(worldIn, x, y, z);
-        this.setSize(0.45F, 0.45F);
+        this.func_70105_a(0.45F, 0.45F);
     }
 
     @Override
-    protected void entityInit() {
-        super.entityInit();
+    protected void func_70088_a() {
+        super.func_70088_a();
         // Default damage 7 and stone type; both must be registered here before set or get is
         // called.
-        this.dataManager.register(DAMAGE, 7.0F);
-        this.dataManager.register(BLOCK_TYPE, BLOCK_STONE);
+        this.field_70180_af.func_187214_a(DAMAGE, 7.0F);
+        this.field_70180_af.func_187214_a(BLOCK_TYPE, BLOCK_STONE);
     }
 
     public void setDamage(float damage) {
         // Negative damage is clamped to zero.
-        this.dataManager.set(DAMAGE, Math.max(0.0F, damage));
+        this.field_70180_af.func_187227_b(DAMAGE, Math.max(0.0F, damage));
     }
 
     public float getDamage() {
-        return this.dataManager.get(DAMAGE);
+        return this.field_70180_af.func_187225_a(DAMAGE);
     }
 
     /**
      * Any byte is accepted; only BLOCK_IRON changes behaviour on impact.
      */
     public void setBlockType(byte type) {
-        this.dataManager.set(BLOCK_TYPE, type);
+        this.field_70180_af.func_187227_b(BLOCK_TYPE, type);
     }
 
     public byte getBlockType() {
-        return this.dataManager.get(BLOCK_TYPE);
+        return this.field_70180_af.func_187225_a(BLOCK_TYPE);
     }
 
     @Override
-    protected void onImpact(RayTraceResult result) {
-        if (world.isRemote) return;
+    protected void func_70184_a(RayTraceResult result) {
+        if (field_70170_p.field_72995_K) return;
 
         // The thrower is never damaged by its own rock.
-        if (result.entityHit != null && result.entityHit != this.getThrower()) {
-            if (getBlockType() == BLOCK_IRON && result.entityHit instanceof EntityLivingBase) {
-                ((EntityLivingBase) result.entityHit).hurtResistantTime = 0;
+        if (result.field_72308_g != null && result.field_72308_g != this.func_85052_h()) {
+            if (getBlockType() == BLOCK_IRON && result.field_72308_g instanceof EntityLivingBase) {
+                ((EntityLivingBase) result.field_72308_g).field_70172_ad = 0;
             }
 
-            result.entityHit.attackEntityFrom(
-                    DamageSourceExtra.causeTitanProjectileDamage(this, getThrower()),
+            result.field_72308_g.func_70097_a(
+                    DamageSourceExtra.causeTitanProjectileDamage(this, func_85052_h()),
                     getDamage()
             );
         }
 
         // Status byte 3 is sent to clients before removal so they can show the impact.
-        world.setEntityState(this, (byte) 3);
-        this.setDead();
+        field_70170_p.func_72960_a(this, (byte) 3);
+        this.func_70106_y();
     }
 }

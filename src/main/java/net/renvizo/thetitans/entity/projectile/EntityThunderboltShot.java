@@ -26,20 +26,20 @@ public class EntityThunderboltShot extends EntityThrowable {
     }
 
     @Override
-    protected void onImpact(RayTraceResult result) {
+    protected void func_70184_a(RayTraceResult result) {
         // Impact runs only on the server, so lightning and damage happen once.
-        if (world.isRemote) return;
+        if (field_70170_p.field_72995_K) return;
 
-        if (result.entityHit != null) {
-            Entity hit = result.entityHit;
+        if (result.field_72308_g != null) {
+            Entity hit = result.field_72308_g;
            // Fixed 12 lightning damage and 2 seconds of fire, whatever threw it.
-           hit.attackEntityFrom(DamageSource.LIGHTNING_BOLT, 12.0F);
-            hit.setFire(2);
+           hit.func_70097_a(DamageSource.field_180137_b, 12.0F);
+            hit.func_70015_d(2);
         }
 
         // Entity hits carry no block position, so the bolt's own position is used instead.
-        BlockPos pos = result.getBlockPos() != null ? result.getBlockPos() : new BlockPos(this);
-        world.addWeatherEffect(new EntityLightningBolt(world, pos.getX(), pos.getY(), pos.getZ(), false));
-        this.setDead();
+        BlockPos pos = result.func_178782_a() != null ? result.func_178782_a() : new BlockPos(this);
+        field_70170_p.func_72942_c(new EntityLightningBolt(field_70170_p, pos.func_177958_n(), pos.func_177956_o(), pos.func_177952_p(), false));
+        this.func_70106_y();
     }
 }

@@ -19,48 +19,48 @@ public class EntityTitanArrow extends EntityArrow {
 
     public EntityTitanArrow(World worldIn) {
         super(worldIn);
-        this.setSize(1, 1);
+        this.func_70105_a(1, 1);
     }
 
     public EntityTitanArrow(World worldIn, EntityLivingBase shooter) {
         super(worldIn, shooter);
-        this.setSize(1, 1);
+        this.func_70105_a(1, 1);
     }
 
     public EntityTitanArrow(World worldIn, double x, double y, double z) {
         super(worldIn, x, y, z);
-        this.setSize(1, 1);
+        this.func_70105_a(1, 1);
     }
 
     @Override
-    protected ItemStack getArrowStack() {
-        return new ItemStack(Items.ARROW);
+    protected ItemStack func_184550_j() {
+        return new ItemStack(Items.field_151032_g);
     }
 
     @Override
-    public void setDamage(double damageIn) {
+    public void func_70239_b(double damageIn) {
         this.damage = damageIn;
     }
 
     @Override
-    public double getDamage() {
+    public double func_70242_d() {
         return this.damage;
     }
 
     @Override
-    public void setKnockbackStrength(int knockbackStrengthIn) {
+    public void func_70240_a(int knockbackStrengthIn) {
         this.knockbackStrength = knockbackStrengthIn;
     }
 
     @Override
-    public void onHit(RayTraceResult raytraceResultIn) {
+    public void func_184549_a(RayTraceResult raytraceResultIn) {
         // Vanilla damage and sticking run first; the explosion follows on the same hit.
-        super.onHit(raytraceResultIn);
+        super.func_184549_a(raytraceResultIn);
 
-        if (!world.isRemote) {
+        if (!field_70170_p.field_72995_K) {
             // Strength 2 explosion with no fire, run only on the server; the arrow itself is
             // passed as the source.
-            world.createExplosion(this, this.posX, this.posY, this.posZ, 2.0F, false);
+            field_70170_p.func_72876_a(this, this.field_70165_t, this.field_70163_u, this.field_70161_v, 2.0F, false);
         }
     }
 }

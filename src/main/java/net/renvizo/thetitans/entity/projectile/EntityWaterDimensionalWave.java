@@ -31,27 +31,27 @@ public class EntityWaterDimensionalWave extends EntityThrowable {
     }
 
     private void init() {
-        this.setSize(4.0F, 4.0F);
+        this.func_70105_a(4.0F, 4.0F);
         // The 4x4 wave is still drawn when its centre is off screen.
-        this.ignoreFrustumCheck = true;
+        this.field_70158_ak = true;
     }
 
     @Override
-    protected float getGravityVelocity() {
+    protected float func_70185_h() {
         return 0.0F;
     }
 
     @Override
-    public void onUpdate() {
-        super.onUpdate();
+    public void func_70071_h_() {
+        super.func_70071_h_();
 
         // Only the server removes the wave at tick 121; clients follow the removal.
-        if (!world.isRemote && this.ticksExisted > 120) {
-            this.setDead();
+        if (!field_70170_p.field_72995_K && this.field_70173_aa > 120) {
+            this.func_70106_y();
             return;
         }
 
-        if (world.isRemote) {
+        if (field_70170_p.field_72995_K) {
             // Particles are made only on the client, where they are seen.
             spawnWaterParticles();
         }
@@ -63,39 +63,39 @@ public class EntityWaterDimensionalWave extends EntityThrowable {
         for (int i = 0; i < count; i++) {
             // Particles spread across 1.6 times the width and 1.2 times the height, centred on the
             // wave.
-            double ox = (rand.nextDouble() - 0.5D) * this.width * 1.6D;
-            double oy = (rand.nextDouble() - 0.5D) * this.height * 1.2D;
-            double oz = (rand.nextDouble() - 0.5D) * this.width * 1.6D;
-            double px = this.posX + ox;
-            double py = this.posY + oy;
-            double pz = this.posZ + oz;
+            double ox = (field_70146_Z.nextDouble() - 0.5D) * this.field_70130_N * 1.6D;
+            double oy = (field_70146_Z.nextDouble() - 0.5D) * this.field_70131_O * 1.2D;
+            double oz = (field_70146_Z.nextDouble() - 0.5D) * this.field_70130_N * 1.6D;
+            double px = this.field_70165_t + ox;
+            double py = this.field_70163_u + oy;
+            double pz = this.field_70161_v + oz;
             // Each particle gets a random drift plus 35% of the wave's motion, so the spray trails
             // along with it.
-            double vx = (rand.nextDouble() - 0.5D) * 0.16D + this.motionX * 0.35D;
-            double vy = (rand.nextDouble() - 0.5D) * 0.16D + this.motionY * 0.35D;
-            double vz = (rand.nextDouble() - 0.5D) * 0.16D + this.motionZ * 0.35D;
-            world.spawnParticle(EnumParticleTypes.WATER_SPLASH, px, py, pz, vx, vy, vz);
+            double vx = (field_70146_Z.nextDouble() - 0.5D) * 0.16D + this.field_70159_w * 0.35D;
+            double vy = (field_70146_Z.nextDouble() - 0.5D) * 0.16D + this.field_70181_x * 0.35D;
+            double vz = (field_70146_Z.nextDouble() - 0.5D) * 0.16D + this.field_70179_y * 0.35D;
+            field_70170_p.func_175688_a(EnumParticleTypes.WATER_SPLASH, px, py, pz, vx, vy, vz);
             if (i % 2 == 0) {
-                world.spawnParticle(EnumParticleTypes.WATER_WAKE, px, py, pz, vx * 0.4D, 0.0D, vz * 0.4D);
+                field_70170_p.func_175688_a(EnumParticleTypes.WATER_WAKE, px, py, pz, vx * 0.4D, 0.0D, vz * 0.4D);
             }
             if (i % 3 == 0) {
-                world.spawnParticle(EnumParticleTypes.WATER_BUBBLE, px, py, pz, vx * 0.3D, Math.abs(vy) * 0.2D, vz * 0.3D);
+                field_70170_p.func_175688_a(EnumParticleTypes.WATER_BUBBLE, px, py, pz, vx * 0.3D, Math.abs(vy) * 0.2D, vz * 0.3D);
             }
             if (i % 4 == 0) {
-                world.spawnParticle(EnumParticleTypes.DRIP_WATER, px, py, pz, 0.0D, 0.0D, 0.0D);
+                field_70170_p.func_175688_a(EnumParticleTypes.DRIP_WATER, px, py, pz, 0.0D, 0.0D, 0.0D);
             }
             if (i % 6 == 0) {
-                world.spawnParticle(EnumParticleTypes.CLOUD, px, py, pz, vx * 0.15D, vy * 0.15D, vz * 0.15D);
+                field_70170_p.func_175688_a(EnumParticleTypes.CLOUD, px, py, pz, vx * 0.15D, vy * 0.15D, vz * 0.15D);
             }
         }
     }
 
     @Override
-    protected void onImpact(RayTraceResult result) {
-        if (world == null || world.isRemote) return;
+    protected void func_70184_a(RayTraceResult result) {
+        if (field_70170_p == null || field_70170_p.field_72995_K) return;
 
-        Entity hit = result != null ? result.entityHit : null;
-        EntityLivingBase thrower = this.getThrower();
+        Entity hit = result != null ? result.field_72308_g : null;
+        EntityLivingBase thrower = this.func_85052_h();
 
         if (hit instanceof EntityLivingBase) {
             EntityLivingBase target = (EntityLivingBase) hit;
@@ -105,24 +105,24 @@ public class EntityWaterDimensionalWave extends EntityThrowable {
                 // Titan damage comes from its attack value scaled by 3500.
                 float dmg = (float) titan.getAttackValue(3500.0D);
                 // Cooldown is cleared on every branch so the wave always lands.
-                target.hurtResistantTime = 0;
-                target.attackEntityFrom(DamageSource.causeThrownDamage(this, thrower), dmg);
+                target.field_70172_ad = 0;
+                target.func_70097_a(DamageSource.func_76356_a(this, thrower), dmg);
                 // Slowness level V for 6 seconds.
-                target.addPotionEffect(new PotionEffect(MobEffects.SLOWNESS, 120, 4, true, true));
+                target.func_70690_d(new PotionEffect(MobEffects.field_76421_d, 120, 4, true, true));
             } else {
                 if (thrower != null) {
-                    target.hurtResistantTime = 0;
-                    target.attackEntityFrom(DamageSource.causeThrownDamage(this, thrower), 2000.0F);
+                    target.field_70172_ad = 0;
+                    target.func_70097_a(DamageSource.func_76356_a(this, thrower), 2000.0F);
                 } else {
-                    target.hurtResistantTime = 0;
+                    target.field_70172_ad = 0;
                     // With no thrower the wave uses magic damage, because no thrown source can be
                     // built.
-                    target.attackEntityFrom(DamageSource.MAGIC, 1500.0F);
+                    target.func_70097_a(DamageSource.field_76377_j, 1500.0F);
                 }
             }
         }
 
         // The wave is removed on any impact, including blocks and non-living entities.
-        this.setDead();
+        this.func_70106_y();
     }
 }

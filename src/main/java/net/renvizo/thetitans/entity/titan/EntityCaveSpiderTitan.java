@@ -99,7 +99,7 @@ public class EntityCaveSpiderTitan extends EntitySpiderTitan
     {
         // One spawn attempt in 50 passes the random roll, and never on peaceful difficulty or when
         // the light check fails.
-        return field_70146_Z.nextInt(50) == 0 && field_70170_p.func_175659_aa() != EnumDifficulty.PEACEFUL && isValidLightLevel();
+        return field_70146_Z.nextInt(50) == 0 && field_70170_p.func_175659_aa() != EnumDifficulty.PEACEFUL && func_70814_o();
     }
     
     public boolean func_70686_a(Class <? extends EntityLivingBase > entityClass)

@@ -847,7 +847,7 @@ public class EntitySpiderTitan extends EntityTitan implements IAnimatedEntity
     @Override
     public boolean func_70601_bi()
     {
-        return field_70146_Z.nextInt(25) == 0 && field_70170_p.func_175659_aa() != EnumDifficulty.PEACEFUL && isValidLightLevel();
+        return field_70146_Z.nextInt(25) == 0 && field_70170_p.func_175659_aa() != EnumDifficulty.PEACEFUL && func_70814_o();
     }
     
     @Override

@@ -11,12 +11,19 @@ public class Material {
     public static final Material field_151586_h = new Material(false, true);
     public static final Material field_151587_i = new Material(false, true);
     public static final Material field_151584_j = new Material(true, false);
-    public static final Material field_151585_k = new Material(false, true);
+    public static final Material field_151585_k = new Material(false, false);
     public static final Material field_151592_s = new Material(true, false);
     public static final Material field_151595_p = new Material(true, false);
     public static final Material field_151597_y = new Material(false, true);
     public static final Material field_151588_w = new Material(true, false);
     public static final Material field_151572_C = new Material(true, false);
+    public static final Material field_151571_B = new Material(true, false);
+    public static final Material field_151582_l = new Material(false, true);
+    public static final Material field_151594_q = new Material(false, false);
+    public static final Material field_151581_o = new Material(false, true);
+    public static final Material field_151569_G = new Material(false, false);
+    public static final Material field_151596_z = new Material(true, false);
+    public static final Material field_151566_D = new Material(true, false);
 
     private final boolean solid;
     private final boolean replaceable;

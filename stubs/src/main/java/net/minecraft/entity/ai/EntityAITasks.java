@@ -50,6 +50,7 @@ public class EntityAITasks {
         }
         for (EntityAITaskEntry entry : new ArrayList<>(field_75782_a)) {
             if (!entry.field_188524_c && canUse(entry) && entry.field_75733_a.func_75250_a()) {
+                interruptLowerPriority(entry);
                 entry.field_188524_c = true;
                 entry.field_75733_a.func_75249_e();
                 executingTaskEntries.add(entry);
@@ -78,6 +79,11 @@ public class EntityAITasks {
                 return false;
             }
         }
+        return true;
+    }
+
+    /** A task that starts ends the running tasks of lower priority that share its mutex bits. */
+    private void interruptLowerPriority(EntityAITaskEntry entry) {
         for (EntityAITaskEntry other : new ArrayList<>(executingTaskEntries)) {
             if (other != entry && entry.field_75731_b < other.field_75731_b
                     && (entry.field_75733_a.func_75247_h() & other.field_75733_a.func_75247_h()) != 0) {
@@ -86,6 +92,5 @@ public class EntityAITasks {
                 executingTaskEntries.remove(other);
             }
         }
-        return true;
     }
 }

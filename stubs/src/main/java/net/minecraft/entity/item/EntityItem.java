@@ -2,12 +2,14 @@
 package net.minecraft.entity.item;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.MoverType;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
 public class EntityItem extends Entity {
     private ItemStack item = ItemStack.field_190927_a;
+    private int pickupDelay;
 
     public EntityItem(World world) {
         super(world);
@@ -30,6 +32,29 @@ public class EntityItem extends Entity {
 
     public void func_92058_a(ItemStack stack) {
         item = stack;
+    }
+
+    public void func_174867_a(int ticks) {
+        pickupDelay = ticks;
+    }
+
+    public void func_174869_p() {
+        pickupDelay = 10;
+    }
+
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        if (pickupDelay > 0 && pickupDelay != 32767) {
+            --pickupDelay;
+        }
+        if (!func_189652_ae()) {
+            field_70181_x -= 0.04D;
+        }
+        func_70091_d(MoverType.SELF, field_70159_w, field_70181_x, field_70179_y);
+        field_70159_w *= 0.98D;
+        field_70181_x *= 0.98D;
+        field_70179_y *= 0.98D;
     }
 
     @Override

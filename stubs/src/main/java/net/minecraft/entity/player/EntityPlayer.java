@@ -4,20 +4,27 @@
 package net.minecraft.entity.player;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.stats.StatBase;
 import net.minecraft.util.CooldownTracker;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
+import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 public abstract class EntityPlayer extends EntityLivingBase {
@@ -27,6 +34,8 @@ public abstract class EntityPlayer extends EntityLivingBase {
     private final String name;
     /** The chat messages this player was sent, oldest first. */
     public final List<ITextComponent> receivedMessages = new ArrayList<>();
+    /** How often each statistic was counted. */
+    public final Map<StatBase, Integer> stats = new HashMap<>();
 
     public EntityPlayer(World world, String name) {
         super(world);
@@ -48,6 +57,41 @@ public abstract class EntityPlayer extends EntityLivingBase {
         cooldownTracker.func_185144_a();
         super.func_70071_h_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
+    }
+
+    @Override
+    public void func_70636_d() {
+        func_70659_e((float) func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e());
+        super.func_70636_d();
+    }
+
+    /** Hits the target with the main hand: Forge's attack event, the item's own left click, then the attack damage. */
+    public void func_71059_n(Entity target) {
+        if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) {
+            return;
+        }
+        ItemStack stack = func_184614_ca();
+        if (!stack.func_190926_b() && stack.func_77973_b().onLeftClickEntity(stack, this, target)) {
+            return;
+        }
+        if (!target.func_70075_an()) {
+            return;
+        }
+        float damage = (float) func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e();
+        if (damage > 0.0F && target.func_70097_a(DamageSource.func_76365_a(this), damage)) {
+            if (target instanceof EntityLivingBase && !stack.func_190926_b()) {
+                stack.func_77973_b().func_77644_a(stack, (EntityLivingBase) target, this);
+            }
+            func_130011_c(target);
+        }
+    }
+
+    public void func_71029_a(StatBase stat) {
+        stats.merge(stat, 1, Integer::sum);
+    }
+
+    public boolean func_175151_a(BlockPos pos, EnumFacing facing, ItemStack stack) {
+        return field_71075_bZ.field_75099_e;
     }
 
     @Override

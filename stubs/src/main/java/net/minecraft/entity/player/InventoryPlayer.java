@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.12.2 (host): a player's items: 36 main slots (0-8 the hotbar), four armour slots (feet first) and the off hand.
 package net.minecraft.entity.player;
 
+import java.util.Arrays;
+
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.NonNullList;
 
@@ -76,6 +78,21 @@ public class InventoryPlayer {
         field_70462_a.set(free, stack.func_77946_l());
         stack.func_190920_e(0);
         return true;
+    }
+
+    /** Takes that very stack out of whichever slot holds it. */
+    public void func_184437_d(ItemStack stack) {
+        for (NonNullList<ItemStack> list : Arrays.asList(field_70462_a, field_70460_b, field_184439_c)) {
+            for (int i = 0; i < list.size(); ++i) {
+                if (list.get(i) == stack) {
+                    list.set(i, ItemStack.field_190927_a);
+                    return;
+                }
+            }
+        }
+    }
+
+    public void func_70296_d() {
     }
 
     public void func_174888_l() {

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.12.2 (host): the serializers of tracked entity values.
 package net.minecraft.network.datasync;
 
+import java.util.UUID;
+
 import com.google.common.base.Optional;
 
 import net.minecraft.item.ItemStack;
@@ -25,6 +27,7 @@ public class DataSerializers {
     public static final DataSerializer<Boolean> field_187198_h = plain();
     public static final DataSerializer<BlockPos> field_187200_j = plain();
     public static final DataSerializer<Optional<BlockPos>> field_187201_k = plain();
+    public static final DataSerializer<Optional<UUID>> field_187203_m = plain();
 
     private static <T> DataSerializer<T> plain() {
         return new DataSerializer<T>() {

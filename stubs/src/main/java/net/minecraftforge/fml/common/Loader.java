@@ -2,7 +2,7 @@
 // class and the @Mod.EventBusSubscriber classes by reading the class files on the class path, makes
 // the mod object, sets its @Mod.Instance and @SidedProxy fields for the side asked, puts the
 // subscribers for that side on the event bus, then fires pre-init, the registry events (blocks,
-// items, potions, sounds, entities), model registration on the client, init and post-init.
+// items, potions, biomes, sounds, entities), model registration on the client, init and post-init.
 // `main` starts the side named by its argument (server by default) and prints what was registered.
 package net.minecraftforge.fml.common;
 
@@ -39,10 +39,12 @@ import net.minecraft.item.Item;
 import net.minecraft.potion.Potion;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
+import net.minecraft.world.biome.Biome;
 import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.fml.client.registry.RenderingRegistry;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
@@ -76,6 +78,11 @@ public class Loader {
 
     public static Object getMod() {
         return mod;
+    }
+
+    /** The id of the started mod, or minecraft before it is constructed. */
+    public static String activeModId() {
+        return mod == null ? "minecraft" : mod.getClass().getAnnotation(Mod.class).modid();
     }
 
     /** Starts the mod once for this JVM; asking again for the same side returns the same mod. */
@@ -125,6 +132,7 @@ public class Loader {
             fireRegistry(Block.class, "blocks");
             fireRegistry(Item.class, "items");
             fireRegistry(Potion.class, "potions");
+            fireRegistry(Biome.class, "biomes");
             fireRegistry(SoundEvent.class, "soundevents");
             fireRegistry(EntityEntry.class, "entities");
             if (side == Side.CLIENT) {
@@ -168,6 +176,12 @@ public class Loader {
             out.println("Network channel " + channel.getName() + ": " + channel.describe().size() + " messages");
             for (String m : channel.describe()) {
                 out.println("  " + m);
+            }
+        }
+        if (side == Side.CLIENT) {
+            out.println("Entity renderers: " + RenderingRegistry.entityRenderers.size());
+            for (Class<?> c : RenderingRegistry.entityRenderers.keySet()) {
+                out.println("  " + c.getName());
             }
         }
         out.println("World generators: " + GameRegistry.getWorldGenerators().size());

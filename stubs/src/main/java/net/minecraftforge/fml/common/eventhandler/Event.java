@@ -1,9 +1,20 @@
 // Stand-in for Forge 1.12.2 (host): the base of all events.
 package net.minecraftforge.fml.common.eventhandler;
 
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
 public class Event {
     public enum Result {
         DENY, DEFAULT, ALLOW
+    }
+
+    /** Marks an event that carries a result. */
+    @Retention(RetentionPolicy.RUNTIME)
+    @Target(ElementType.TYPE)
+    public @interface HasResult {
     }
 
     private boolean canceled;

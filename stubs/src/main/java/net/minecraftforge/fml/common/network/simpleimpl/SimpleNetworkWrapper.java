@@ -9,6 +9,8 @@ import java.util.List;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.world.World;
@@ -92,8 +94,21 @@ public class SimpleNetworkWrapper {
         }
     }
 
-    /** Sent by the client on behalf of the given server-side player. */
-    public void sendToServer(IMessage message, EntityPlayerMP sender) {
+    public void sendToAllTracking(IMessage message, Entity entity) {
+        for (EntityPlayerMP player : players(entity.field_70170_p.field_73011_w.getDimension())) {
+            sendTo(message, player);
+        }
+    }
+
+    /** Sent by the client player; the server side sees it from the server player with the same entity id. */
+    public void sendToServer(IMessage message) {
+        EntityPlayer client = Minecraft.func_71410_x().field_71439_g;
+        EntityPlayerMP sender = null;
+        for (EntityPlayerMP player : players(null)) {
+            if (client != null && player.func_145782_y() == client.func_145782_y()) {
+                sender = player;
+            }
+        }
         deliver(message, Side.SERVER, sender);
     }
 

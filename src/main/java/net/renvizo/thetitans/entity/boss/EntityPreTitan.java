@@ -1,0 +1,240 @@
+package net.renvizo.thetitans.entity.boss;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLiving;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.IEntityLivingData;
+import net.minecraft.entity.IRangedAttackMob;
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.ai.EntityAIAttackMelee;
+import net.minecraft.entity.ai.EntityAIHurtByTarget;
+import net.minecraft.entity.ai.EntityAILookIdle;
+import net.minecraft.entity.ai.EntityAINearestAttackableTarget;
+import net.minecraft.entity.ai.EntityAISwimming;
+import net.minecraft.entity.ai.EntityAIWander;
+import net.minecraft.entity.ai.EntityAIWatchClosest;
+import net.minecraft.entity.monster.EntityMob;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.network.datasync.DataParameter;
+import net.minecraft.network.datasync.DataSerializers;
+import net.minecraft.network.datasync.EntityDataManager;
+import net.minecraft.util.DamageSource;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.World;
+
+/**
+ * A giant form of a vanilla mob on its way to becoming a titan. Its size is its base mob's size
+ * times getSizeMultiplier(), and its health, attack and speed come from getMobHealth(),
+ * getMobAttack() and getMobSpeed(), all of which may follow the variant. When it spawns it
+ * ignites: for a while it is invulnerable, stands still and grows while its health refills.
+ */
+public abstract class EntityPreTitan extends EntityMob implements IRangedAttackMob
+{
+    private static final DataParameter<Integer> VARIANT = EntityDataManager.<Integer>func_187226_a(EntityPreTitan.class, DataSerializers.field_187192_b);
+    private static final DataParameter<Integer> INVUL_TIME = EntityDataManager.<Integer>func_187226_a(EntityPreTitan.class, DataSerializers.field_187192_b);
+
+    /** Ticks of growth after ignite(). */
+    private static final int IGNITE_TIME = 200;
+
+    /** Set to 10 when the pre-titan strikes and counted down each tick; the model reads it. */
+    public int attackTimer;
+    private EntityLiving baseMob;
+
+    public EntityPreTitan(World worldIn)
+    {
+        super(worldIn);
+        this.field_70158_ak = true;
+        updateSize();
+    }
+
+    @Override
+    protected void func_70088_a()
+    {
+        super.func_70088_a();
+        this.field_70180_af.func_187214_a(VARIANT, Integer.valueOf(0));
+        this.field_70180_af.func_187214_a(INVUL_TIME, Integer.valueOf(0));
+    }
+
+    @Override
+    protected void func_184651_r()
+    {
+        this.field_70714_bg.func_75776_a(0, new EntityAISwimming(this));
+        this.field_70714_bg.func_75776_a(2, new EntityAIAttackMelee(this, 1.0D, false));
+        this.field_70714_bg.func_75776_a(5, new EntityAIWander(this, 0.8D));
+        this.field_70714_bg.func_75776_a(6, new EntityAIWatchClosest(this, EntityPlayer.class, 64.0F));
+        this.field_70714_bg.func_75776_a(7, new EntityAILookIdle(this));
+        this.field_70715_bh.func_75776_a(1, new EntityAIHurtByTarget(this, false));
+        this.field_70715_bh.func_75776_a(2, new EntityAINearestAttackableTarget<EntityPlayer>(this, EntityPlayer.class, true));
+    }
+
+    @Override
+    protected void func_110147_ax()
+    {
+        super.func_110147_ax();
+        this.func_110148_a(SharedMonsterAttributes.field_111265_b).func_111128_a(64.0D);
+        applyMobStats();
+    }
+
+    /** How many times larger than its base mob the pre-titan is. */
+    public abstract float getSizeMultiplier();
+
+    /** A new instance of the vanilla mob this pre-titan is a giant form of. */
+    protected abstract EntityLiving getBaseMob();
+
+    public abstract double getMobHealth();
+
+    public abstract double getMobAttack();
+
+    public abstract double getMobSpeed();
+
+    /** Scale the renderer draws the base mob's model at. */
+    public float getRenderSizeMultiplier()
+    {
+        return getSizeMultiplier();
+    }
+
+    public int getVariant()
+    {
+        return ((Integer)this.field_70180_af.func_187225_a(VARIANT)).intValue();
+    }
+
+    /**
+     * Sets the variant and applies its size, health, attack and speed; the current health is kept
+     * within the new maximum.
+     */
+    public void setVariant(int variant)
+    {
+        this.field_70180_af.func_187227_b(VARIANT, Integer.valueOf(variant));
+        applyMobStats();
+        updateSize();
+        if (this.func_110143_aJ() > this.func_110138_aP())
+            this.func_70606_j(this.func_110138_aP());
+    }
+
+    /** Ticks of growth left; the pre-titan is invulnerable and still meanwhile. */
+    public int getInvulTime()
+    {
+        return ((Integer)this.field_70180_af.func_187225_a(INVUL_TIME)).intValue();
+    }
+
+    private void setInvulTime(int ticks)
+    {
+        this.field_70180_af.func_187227_b(INVUL_TIME, Integer.valueOf(Math.max(0, ticks)));
+    }
+
+    /**
+     * Starts the growth: the pre-titan drops to a third of its health and regains the rest over
+     * the growth ticks.
+     */
+    public void ignite()
+    {
+        setInvulTime(IGNITE_TIME);
+        this.func_70606_j(this.func_110138_aP() / 3.0F);
+    }
+
+    private void applyMobStats()
+    {
+        this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(getMobHealth());
+        this.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111128_a(getMobAttack());
+        this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(getMobSpeed());
+    }
+
+    private void updateSize()
+    {
+        if (baseMob == null)
+            baseMob = getBaseMob();
+        float size = getSizeMultiplier();
+        float width = baseMob.field_70130_N * size;
+        float height = baseMob.field_70131_O * size;
+        if (Math.abs(this.field_70130_N - width) > 0.01F || Math.abs(this.field_70131_O - height) > 0.01F)
+            this.func_70105_a(width, height);
+    }
+
+    @Override
+    public void func_70636_d()
+    {
+        if (attackTimer > 0)
+            --attackTimer;
+
+        int invul = getInvulTime();
+        if (invul > 0)
+        {
+            this.field_70159_w = 0.0D;
+            this.field_70179_y = 0.0D;
+            if (!this.field_70170_p.field_72995_K)
+            {
+                setInvulTime(invul - 1);
+                this.func_70691_i(this.func_110138_aP() / IGNITE_TIME);
+            }
+        }
+
+        updateSize();
+
+        if (!this.field_70170_p.field_72995_K)
+        {
+            // Speed may follow the health, so the stats are refreshed every tick.
+            this.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111128_a(getMobAttack());
+            this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(getMobSpeed());
+
+            // Once a second a grown pre-titan that sees its target uses its ranged attack.
+            EntityLivingBase target = this.func_70638_az();
+            if (invul <= 0 && target != null && target.func_70089_S() && attackTimer <= 0 && this.field_70173_aa % 20 == 0 && this.func_70685_l(target))
+                this.func_82196_d(target, 1.0F);
+        }
+
+        super.func_70636_d();
+    }
+
+    /**
+     * Strikes the target in melee when it is within the pre-titan's reach: the two widths plus the
+     * size multiplier.
+     */
+    @Override
+    public void func_82196_d(EntityLivingBase target, float distanceFactor)
+    {
+        double reach = this.field_70130_N + target.field_70130_N + this.getSizeMultiplier();
+        if (this.func_70068_e(target) <= reach * reach)
+            this.func_70652_k(target);
+    }
+
+    @Override
+    public void func_184724_a(boolean swingingArms) {}
+
+    @Override
+    public boolean func_70652_k(Entity entityIn)
+    {
+        attackTimer = 10;
+        return super.func_70652_k(entityIn);
+    }
+
+    @Override
+    public boolean func_70097_a(DamageSource source, float amount)
+    {
+        if (getInvulTime() > 0 && source != DamageSource.field_76380_i)
+            return false;
+        return super.func_70097_a(source, amount);
+    }
+
+    @Override
+    public IEntityLivingData func_180482_a(DifficultyInstance difficulty, IEntityLivingData livingdata)
+    {
+        IEntityLivingData data = super.func_180482_a(difficulty, livingdata);
+        ignite();
+        return data;
+    }
+
+    @Override
+    public void func_70014_b(NBTTagCompound compound)
+    {
+        super.func_70014_b(compound);
+        compound.func_74768_a("InvulTime", getInvulTime());
+    }
+
+    @Override
+    public void func_70037_a(NBTTagCompound compound)
+    {
+        super.func_70037_a(compound);
+        setInvulTime(compound.func_74762_e("InvulTime"));
+    }
+}

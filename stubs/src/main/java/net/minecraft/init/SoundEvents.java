@@ -1,0 +1,90 @@
+// Stand-in for Minecraft 1.12.2 (host): the vanilla sounds, as plain named instances.
+package net.minecraft.init;
+
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.SoundEvent;
+
+public class SoundEvents {
+    public static final SoundEvent field_187512_aB = sound("entity.elder_guardian.ambient");
+    public static final SoundEvent field_187515_aE = sound("entity.elder_guardian.death");
+    public static final SoundEvent field_187517_aG = sound("entity.elder_guardian.hurt");
+    public static final SoundEvent field_187525_aO = sound("entity.enderdragon.growl");
+    public static final SoundEvent field_187534_aX = sound("entity.endermen.teleport");
+    public static final SoundEvent field_187539_bB = sound("entity.generic.explode");
+    public static final SoundEvent field_187541_bC = sound("entity.generic.extinguish_fire");
+    public static final SoundEvent field_187557_bK = sound("entity.ghast.shoot");
+    public static final SoundEvent field_187561_bM = sound("entity.ghast.warn");
+    public static final SoundEvent field_187567_bP = sound("entity.guardian.attack");
+    public static final SoundEvent field_187568_ap = sound("entity.creeper.death");
+    public static final SoundEvent field_187572_ar = sound("entity.creeper.primed");
+    public static final SoundEvent field_187591_cB = sound("entity.hostile.big_fall");
+    public static final SoundEvent field_187596_cD = sound("entity.irongolem.attack");
+    public static final SoundEvent field_187605_cG = sound("entity.irongolem.step");
+    public static final SoundEvent field_187606_E = sound("block.fire.extinguish");
+    public static final SoundEvent field_187616_bj = sound("entity.generic.big_fall");
+    public static final SoundEvent field_187638_cR = sound("entity.item.pickup");
+    public static final SoundEvent field_187646_bt = sound("entity.endermen.death");
+    public static final SoundEvent field_187659_cY = sound("entity.magmacube.jump");
+    public static final SoundEvent field_187662_cZ = sound("entity.magmacube.squish");
+    public static final SoundEvent field_187665_Y = sound("block.lava.extinguish");
+    public static final SoundEvent field_187672_cc = sound("entity.guardian.ambient_land");
+    public static final SoundEvent field_187679_dF = sound("block.note.bass");
+    public static final SoundEvent field_187681_cf = sound("entity.guardian.death_land");
+    public static final SoundEvent field_187686_e = sound("block.anvil.land");
+    public static final SoundEvent field_187689_f = sound("block.anvil.place");
+    public static final SoundEvent field_187690_ci = sound("entity.guardian.hurt_land");
+    public static final SoundEvent field_187697_dL = sound("entity.pig.ambient");
+    public static final SoundEvent field_187719_p = sound("item.armor.equip_generic");
+    public static final SoundEvent field_187731_t = sound("entity.arrow.hit");
+    public static final SoundEvent field_187737_v = sound("entity.arrow.shoot");
+    public static final SoundEvent field_187754_de = sound("entity.polar_bear.warning");
+    public static final SoundEvent field_187767_eL = sound("entity.shulker.close");
+    public static final SoundEvent field_187793_eY = sound("entity.silverfish.ambient");
+    public static final SoundEvent field_187795_eZ = sound("entity.silverfish.death");
+    public static final SoundEvent field_187799_fB = sound("entity.snowman.ambient");
+    public static final SoundEvent field_187800_eb = sound("entity.shulker_bullet.hit");
+    public static final SoundEvent field_187802_ec = sound("entity.shulker_bullet.hurt");
+    public static final SoundEvent field_187807_fF = sound("entity.snowman.death");
+    public static final SoundEvent field_187812_eh = sound("entity.shulker.shoot");
+    public static final SoundEvent field_187814_ei = sound("entity.shulker.teleport");
+    public static final SoundEvent field_187815_fJ = sound("entity.snowman.hurt");
+    public static final SoundEvent field_187817_fK = sound("entity.spider.ambient");
+    public static final SoundEvent field_187819_fL = sound("entity.spider.death");
+    public static final SoundEvent field_187821_fM = sound("entity.spider.hurt");
+    public static final SoundEvent field_187823_fN = sound("entity.spider.step");
+    public static final SoundEvent field_187843_fX = sound("entity.splash_potion.break");
+    public static final SoundEvent field_187849_gA = sound("entity.wither.death");
+    public static final SoundEvent field_187850_fa = sound("entity.silverfish.hurt");
+    public static final SoundEvent field_187851_gB = sound("entity.wither.hurt");
+    public static final SoundEvent field_187852_fb = sound("entity.silverfish.step");
+    public static final SoundEvent field_187853_gC = sound("entity.wither.shoot");
+    public static final SoundEvent field_187854_fc = sound("entity.skeleton.ambient");
+    public static final SoundEvent field_187856_fd = sound("entity.skeleton.death");
+    public static final SoundEvent field_187864_fh = sound("entity.skeleton.hurt");
+    public static final SoundEvent field_187866_fi = sound("entity.skeleton.shoot");
+    public static final SoundEvent field_187868_fj = sound("entity.skeleton.step");
+    public static final SoundEvent field_187876_fn = sound("entity.slime.attack");
+    public static final SoundEvent field_187878_fo = sound("entity.slime.death");
+    public static final SoundEvent field_187888_ft = sound("entity.slime.jump");
+    public static final SoundEvent field_187899_gZ = sound("entity.zombie.ambient");
+    public static final SoundEvent field_187909_gi = sound("entity.wither_skeleton.ambient");
+    public static final SoundEvent field_187917_gq = sound("entity.wither.break_block");
+    public static final SoundEvent field_187925_gy = sound("entity.wither.ambient");
+    public static final SoundEvent field_187930_hd = sound("entity.zombie.death");
+    public static final SoundEvent field_187934_hh = sound("entity.zombie.hurt");
+    public static final SoundEvent field_187935_hi = sound("entity.zombie_pig.ambient");
+    public static final SoundEvent field_187936_hj = sound("entity.zombie_pig.angry");
+    public static final SoundEvent field_187937_hk = sound("entity.zombie_pig.death");
+    public static final SoundEvent field_187938_hl = sound("entity.zombie_pig.hurt");
+    public static final SoundEvent field_187939_hm = sound("entity.zombie.step");
+    public static final SoundEvent field_189426_aK = sound("entity.husk.step");
+    public static final SoundEvent field_190021_aL = sound("entity.evocation_illager.cast_spell");
+    public static final SoundEvent field_193782_bq = sound("block.end_portal_frame.fill");
+    public static final SoundEvent field_193805_fG = sound("entity.parrot.imitate.wither");
+    public static final SoundEvent field_194228_if = sound("ui.toast.challenge_complete");
+
+    private static SoundEvent sound(String name) {
+        ResourceLocation id = new ResourceLocation("minecraft", name);
+        return new SoundEvent(id).setRegistryName(id);
+    }
+}
