@@ -22,6 +22,7 @@ public class Animator
 		float rotX, rotY, rotZ, moveX, moveY, moveZ;
 	}
 
+	private final ModelBase model;
 	private IAnimatedEntity entity;
 	private boolean correctAnim;
 	private int tempTick;
@@ -31,6 +32,7 @@ public class Animator
 
 	public Animator(ModelBase model)
 	{
+		this.model = model;
 	}
 
 	public IAnimatedEntity getEntity()
@@ -45,6 +47,14 @@ public class Animator
 		correctAnim = false;
 		transformMap.clear();
 		prevTransformMap.clear();
+		// Every frame starts from unturned parts, as the phases add their angles on top; the
+		// models put back their own rotation points and any fixed angles after this.
+		for (ModelRenderer box : model.field_78092_r)
+		{
+			box.field_78795_f = 0.0F;
+			box.field_78796_g = 0.0F;
+			box.field_78808_h = 0.0F;
+		}
 	}
 
 	/** Starts describing the given animation; false when the entity is not playing it. */

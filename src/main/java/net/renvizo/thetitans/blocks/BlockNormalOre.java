@@ -55,15 +55,15 @@ public class BlockNormalOre extends BlockOre
 			s += "." + this.baseBlock.func_149739_a().substring(5);
 			// Harvest level, hardness and resistance never fall below those of the base block.
 			this.setHarvestLevel("pickaxe", Math.max(harvestLevel, baseBlock.getHarvestLevel(baseBlock.func_176223_P())));
-            this.func_149752_b(Math.max(hardness, baseBlock.func_149638_a(null)));
-            this.func_149711_c(Math.max(resistance, baseBlock.func_176195_g(baseBlock.func_176223_P(), null, BlockPos.field_177992_a)));
+            this.func_149752_b(Math.max(resistance, baseBlock.func_149638_a(null)));
+            this.func_149711_c(Math.max(hardness, baseBlock.func_176195_g(baseBlock.func_176223_P(), null, BlockPos.field_177992_a)));
 		}
 		else
 		{
 			this.baseBlock = Blocks.field_150348_b;
 			this.setHarvestLevel("pickaxe", Math.max(harvestLevel, Blocks.field_150348_b.getHarvestLevel(Blocks.field_150348_b.func_176223_P())));
-            this.func_149752_b(Math.max(hardness, Blocks.field_150348_b.func_149638_a(null)));
-            this.func_149711_c(Math.max(resistance, Blocks.field_150348_b.func_176195_g(Blocks.field_150348_b.func_176223_P(), null, BlockPos.field_177992_a)));
+            this.func_149752_b(Math.max(resistance, Blocks.field_150348_b.func_149638_a(null)));
+            this.func_149711_c(Math.max(hardness, Blocks.field_150348_b.func_176195_g(Blocks.field_150348_b.func_176223_P(), null, BlockPos.field_177992_a)));
 		}
 		this.materialName = material;
 		this.func_149663_c(s);

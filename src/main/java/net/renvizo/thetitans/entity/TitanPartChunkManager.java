@@ -74,7 +74,7 @@ public class TitanPartChunkManager {
                 EntityTitan titan = (EntityTitan) part.field_70259_a;
                 this.parentId = titan.func_110124_au();
             }
-            this.partName = part.func_70005_c_();
+            this.partName = part.field_146032_b;
             this.position[0] = part.field_70165_t;
             this.position[1] = part.field_70163_u;
             this.position[2] = part.field_70161_v;
@@ -325,7 +325,7 @@ public class TitanPartChunkManager {
                 if (titan != null && titan.hitboxes != null) {
                     // 找到对应的部位并恢复状态
                     for (EntityMultiPart part : titan.hitboxes) {
-                        if (part != null && part.func_70005_c_().equals(partData.partName)) {
+                        if (part != null && part.field_146032_b.equals(partData.partName)) {
                             partData.applyToPart(part);
                             part.setOrphaned(false);
                             totalRestores++;
@@ -368,7 +368,7 @@ public class TitanPartChunkManager {
                     for (EntityMultiPart part : titan.hitboxes) {
                         // Parts are matched by name within the titan's hitboxes, so each part name
                         // must be unique within one titan, or only the first match is updated.
-                        if (part != null && part.func_70005_c_().equals(partData.partName)) {
+                        if (part != null && part.field_146032_b.equals(partData.partName)) {
                             partData.applyToPart(part);
                             part.setOrphaned(false);
                             iterator.remove();

@@ -70,14 +70,15 @@ public class ItemObsidianLeadSword extends BaseSword
     @Override
     public int func_77626_a(ItemStack stack)
     {
-        return 0;
+        return 72000;
     }
 
     @Override
     public ActionResult<ItemStack> func_77659_a(World world, EntityPlayer player, EnumHand hand)
     {
-        // PASS returns the held stack unchanged and does not start using the item.
-        return new ActionResult<ItemStack>(EnumActionResult.PASS, player.func_184586_b(hand));
+        // Starts the hold; onStopUse checks its length.
+        player.func_184598_c(hand);
+        return new ActionResult<ItemStack>(EnumActionResult.SUCCESS, player.func_184586_b(hand));
     }
 
     @Override

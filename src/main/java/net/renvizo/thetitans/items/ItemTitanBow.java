@@ -76,8 +76,9 @@ public abstract class ItemTitanBow extends ItemBow
     @Override
     public void func_77615_a(ItemStack stack, World world, EntityLivingBase living, int timeLeft)
     {
-        // Once the bow has started firing by itself, letting go only stops it.
-        if (living instanceof EntityPlayer && timeLeft > getAutoFireTimeLeft(stack, (EntityPlayer) living))
+        // Once the bow has started firing by itself (on the tick its use count reaches the auto-fire
+        // point), letting go only stops it.
+        if (living instanceof EntityPlayer && timeLeft >= getAutoFireTimeLeft(stack, (EntityPlayer) living))
             shoot(stack, world, (EntityPlayer) living, timeLeft);
     }
 

@@ -29,6 +29,7 @@ import net.renvizo.thetitans.items.ItemDiamondApple;
 import net.renvizo.thetitans.items.ItemEffectFood;
 import net.renvizo.thetitans.items.ItemForTheChallengeGames1;
 import net.renvizo.thetitans.items.ItemGoodTurret;
+import net.renvizo.thetitans.items.ItemGrowthSerum;
 import net.renvizo.thetitans.items.ItemHarcadiumArmor;
 import net.renvizo.thetitans.items.ItemHarcadiumArrow;
 import net.renvizo.thetitans.items.ItemHarcadiumBow;
@@ -159,11 +160,14 @@ public class ItemRegistry
 		nickelIngot = item(new Item(), "nickel_ingot");
 		steelIngot = item(new Item(), "steel_ingot");
 		tinIngot = item(new Item(), "tin_ingot");
-		growthSerum = item(new Item().func_77625_d(16), "growth_serum");
+		growthSerum = item(new ItemGrowthSerum(), "growth_serum");
 		pleasantBladeLeaf = item(new Item(), "pleasant_blade_leaf");
-		BlockRegistry.harcadium_ore[0].setItemDropped(harcadium);
-		BlockRegistry.void_ore[0].setItemDropped(voidItem);
-		BlockRegistry.adamantium_ore[0].setItemDropped(adamantium);
+		for (int i = 0; i < BlockRegistry.harcadium_ore.length; i++)
+		{
+			BlockRegistry.harcadium_ore[i].setItemDropped(harcadium);
+			BlockRegistry.void_ore[i].setItemDropped(voidItem);
+			BlockRegistry.adamantium_ore[i].setItemDropped(adamantium);
+		}
 
 		goldenPotatoe = item(new ItemEffectFood(6, 1.2F, false, EnumRarity.RARE, new PotionEffect(MobEffects.field_76428_l, 100, 1), new PotionEffect(MobEffects.field_76444_x, 2400, 0)), "golden_potatoe");
 		goldenBread = item(new ItemEffectFood(7, 1.2F, false, EnumRarity.RARE, new PotionEffect(MobEffects.field_76428_l, 100, 1), new PotionEffect(MobEffects.field_76444_x, 2400, 0)), "golden_bread");

@@ -77,6 +77,11 @@ public class Minecraft {
         return resourceManager;
     }
 
+    /** Reloads the resources: there are none here, so only the reload listeners are told. */
+    public void func_110436_a() {
+        resourceManager.func_110544_b();
+    }
+
     public LanguageManager func_135016_M() {
         return languageManager;
     }

@@ -27,6 +27,7 @@ import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.scoreboard.Team;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
@@ -242,6 +243,14 @@ public abstract class Entity {
         }
         double newY = field_70163_u + y;
         BlockPos below = new BlockPos(field_70165_t + x, newY - 0.001D, field_70161_v + z);
+        // A fall of more than a block in one step stops on the first block it passes.
+        for (int by = MathHelper.func_76128_c(field_70163_u - 0.001D); y < 0.0D && by > below.func_177956_o(); by--) {
+            BlockPos passed = new BlockPos(field_70165_t + x, by, field_70161_v + z);
+            if (!field_70170_p.func_175623_d(passed)) {
+                below = passed;
+                break;
+            }
+        }
         boolean solidBelow = !field_70170_p.func_175623_d(below);
         boolean landed = y < 0.0D && solidBelow && newY < below.func_177956_o() + 1.0D;
         if (landed) {
@@ -536,6 +545,11 @@ public abstract class Entity {
 
     public Entity func_184187_bx() {
         return ridingEntity;
+    }
+
+    /** A player's right click on this entity with the given hand; true when the entity used it. */
+    public boolean func_184230_a(EntityPlayer player, EnumHand hand) {
+        return false;
     }
 
     public boolean func_184220_m(Entity entity) {

@@ -160,6 +160,12 @@ public abstract class EntityLiving extends EntityLivingBase {
         return false;
     }
 
+    /** A right click on a mob goes to its own interaction. */
+    @Override
+    public boolean func_184230_a(EntityPlayer player, EnumHand hand) {
+        return func_184645_a(player, hand);
+    }
+
     protected ResourceLocation func_184647_J() {
         return null;
     }
@@ -193,7 +199,7 @@ public abstract class EntityLiving extends EntityLivingBase {
 
     @Override
     public void func_70636_d() {
-        if (!field_70170_p.field_72995_K && !isAIDisabled) {
+        if (!field_70170_p.field_72995_K && !isAIDisabled && !func_70610_aX()) {
             func_70626_be();
         }
         super.func_70636_d();

@@ -30,7 +30,10 @@ public class ItemBlock extends Item {
         }
         IBlockState state = field_150939_a.func_176223_P();
         world.func_180501_a(pos, state, 11);
-        field_150939_a.func_180633_a(world, pos, state, player, stack);
+        // The placer hook runs only if the block is still there (its own add hook may have removed it).
+        if (world.func_180495_p(pos).func_177230_c() == field_150939_a) {
+            field_150939_a.func_180633_a(world, pos, state, player, stack);
+        }
         stack.func_190918_g(1);
         return EnumActionResult.SUCCESS;
     }

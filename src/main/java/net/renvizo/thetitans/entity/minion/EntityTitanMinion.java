@@ -567,6 +567,8 @@ public class EntityTitanMinion extends EntityMob implements IMinionWithVariant, 
         if (small)
         {
             EntityBlazeMinionFireball fb = new EntityBlazeMinionFireball(field_70170_p, this, dx, dy, dz);
+            // Launched from mid-height, where dy above is aimed from.
+            fb.func_70107_b(field_70165_t, field_70163_u + field_70131_O * 0.5D, field_70161_v);
             // Scales the acceleration the fireball constructor set from dx/dy/dz, slowing the
             // projectile.
             fb.field_70232_b *= accelScale;
@@ -578,6 +580,8 @@ public class EntityTitanMinion extends EntityMob implements IMinionWithVariant, 
         else
         {
             EntityGhastMinionFireball fb = new EntityGhastMinionFireball(field_70170_p, this, dx, dy, dz);
+            // Launched from mid-height, where dy above is aimed from.
+            fb.func_70107_b(field_70165_t, field_70163_u + field_70131_O * 0.5D, field_70161_v);
             fb.field_70232_b *= accelScale;
             fb.field_70233_c *= accelScale;
             fb.field_70230_d *= accelScale;

@@ -33,7 +33,7 @@ public class EntityWitherTurret extends EntityWitherTurretBase {
         if (target == null) {
             // At most one target is taken per tick, from the first list entry. The first shot
             // comes on a later tick.
-            List<EntityLivingBase> list = this.getTargets(this.getFollowRange(), this.getFollowRange(), this.getFollowRange(), this.getTargetPredicate(6.0D));
+            List<EntityLivingBase> list = this.getTargets(this.getFollowRange(), this.getFollowRange(), 0.0D, this.getTargetPredicate(6.0D));
             if (!list.isEmpty()) {
                 this.func_70624_b(list.get(0));
             }

@@ -100,7 +100,7 @@ public class EntityWraith extends EntityMob implements IEntityLivingData
         return true;
     }
 
-    protected void func_70623_bb()
+    protected void func_70609_aI()
     {
     	// Experience drops only on the server, when field_70718_bc is positive and doMobLoot is
     	// on, split into orbs until none remains.

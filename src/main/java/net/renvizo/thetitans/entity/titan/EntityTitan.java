@@ -79,7 +79,7 @@ public abstract class EntityTitan extends EntityMob implements IEntityMultiPart,
     /** How many recent combat animations weigh against being picked again. */
     private static final int RECENT_COMBAT_MEMORY = 3;
 
-    /** The hitbox parts, made by onHitboxCreate on the first tick and ticked by the titan. */
+    /** The hitbox parts, made by onHitboxCreate on the first tick (or on loading) and ticked by the titan. */
     public List<EntityMultiPart> hitboxes = new ArrayList<EntityMultiPart>();
     private Entity[] hitboxArray;
     private boolean hitboxesCreated;
@@ -152,7 +152,7 @@ public abstract class EntityTitan extends EntityMob implements IEntityMultiPart,
 
     /**
      * Fills the given list with this titan's hitbox parts and returns it. Called once, on the
-     * first tick.
+     * first tick or, for a titan read from NBT, at the end of the base class's reading.
      */
     protected abstract List<EntityMultiPart> onHitboxCreate(List<EntityMultiPart> hitboxes);
 
@@ -804,7 +804,8 @@ public abstract class EntityTitan extends EntityMob implements IEntityMultiPart,
 
     /**
      * Breaks every breakable block in the box, when titan griefing and mobGriefing are on.
-     * Air, liquids and unbreakable blocks stay; one block in three drops as an item.
+     * Air, liquids, unbreakable blocks and blocks that refuse this entity stay; one block in three
+     * drops as an item.
      */
     protected void destroyBlocksInAABB(AxisAlignedBB box)
     {
@@ -824,7 +825,8 @@ public abstract class EntityTitan extends EntityMob implements IEntityMultiPart,
                 {
                     BlockPos pos = new BlockPos(x, y, z);
                     IBlockState state = field_70170_p.func_180495_p(pos);
-                    if (field_70170_p.func_175623_d(pos) || state.func_185904_a().func_76224_d() || state.func_185887_b(field_70170_p, pos) < 0.0F)
+                    if (field_70170_p.func_175623_d(pos) || state.func_185904_a().func_76224_d() || state.func_185887_b(field_70170_p, pos) < 0.0F
+                            || !state.func_177230_c().canEntityDestroy(state, field_70170_p, pos, this))
                         continue;
                     field_70170_p.func_175655_b(pos, field_70146_Z.nextInt(3) == 0);
                 }
@@ -966,17 +968,22 @@ public abstract class EntityTitan extends EntityMob implements IEntityMultiPart,
         }
     }
 
+    /** Makes the parts once, at the titan's position: on the first tick, or when it is read from NBT. */
+    private void createHitboxes()
+    {
+        if (hitboxesCreated)
+            return;
+        hitboxesCreated = true;
+        List<EntityMultiPart> created = onHitboxCreate(new ArrayList<EntityMultiPart>());
+        hitboxes = created != null ? created : new ArrayList<EntityMultiPart>();
+        hitboxArray = hitboxes.toArray(new Entity[hitboxes.size()]);
+        for (EntityMultiPart part : hitboxes)
+            part.func_70012_b(field_70165_t, field_70163_u, field_70161_v, field_70177_z, 0.0F);
+    }
+
     private void updateHitboxes()
     {
-        if (!hitboxesCreated)
-        {
-            hitboxesCreated = true;
-            List<EntityMultiPart> created = onHitboxCreate(new ArrayList<EntityMultiPart>());
-            hitboxes = created != null ? created : new ArrayList<EntityMultiPart>();
-            hitboxArray = hitboxes.toArray(new Entity[hitboxes.size()]);
-            for (EntityMultiPart part : hitboxes)
-                part.func_70012_b(field_70165_t, field_70163_u, field_70161_v, field_70177_z, 0.0F);
-        }
+        createHitboxes();
         for (EntityMultiPart part : hitboxes)
         {
             part.field_70169_q = part.field_70165_t;
@@ -1279,5 +1286,8 @@ public abstract class EntityTitan extends EntityMob implements IEntityMultiPart,
             setStamina(compound.func_74769_h("Stamina"));
         setBloodGauge(compound.func_74769_h("BloodGauge"));
         setInvulTime(compound.func_74762_e("InvulTime"));
+        // A titan loaded with its chunk has its parts before the chunk's load event, which puts
+        // their saved state back (TitanPartChunkManager).
+        createHitboxes();
     }
 }

@@ -1,7 +1,16 @@
-// Stand-in for Minecraft 1.12.2 (host): the GL state calls; they do nothing here.
+// Stand-in for Minecraft 1.12.2 (host): the GL state calls; they do nothing here, except that the
+// rotations and scalings asked for are recorded, in order, where a test can read them.
 package net.minecraft.client.renderer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class GlStateManager {
+    /** Each rotation asked for: angle, x, y, z. */
+    public static final List<float[]> rotations = new ArrayList<>();
+    /** Each scaling asked for: x, y, z. */
+    public static final List<float[]> scales = new ArrayList<>();
+
     public enum SourceFactor {
         ONE, SRC_ALPHA, SRC_COLOR, ZERO
     }
@@ -17,9 +26,11 @@ public class GlStateManager {
     }
 
     public static void func_179114_b(float angle, float x, float y, float z) {
+        rotations.add(new float[] {angle, x, y, z});
     }
 
     public static void func_179152_a(float x, float y, float z) {
+        scales.add(new float[] {x, y, z});
     }
 
     public static void func_179094_E() {

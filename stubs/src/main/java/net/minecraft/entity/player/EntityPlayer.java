@@ -1,6 +1,6 @@
 // Stand-in for Minecraft 1.12.2 (host): a player. It keeps an inventory (main, armour, off hand),
 // capabilities (creative), item cooldowns and the chat messages it was sent. Its tick fires Forge's
-// player tick event before and after the update, as the host does.
+// player tick event before and after the update, as the host does, and ticks the stacks it holds and the armour worn.
 package net.minecraft.entity.player;
 
 import java.util.ArrayList;
@@ -17,7 +17,9 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.stats.StatBase;
 import net.minecraft.util.CooldownTracker;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.SoundCategory;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
@@ -61,8 +63,20 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     @Override
     public void func_70636_d() {
+        field_71071_by.func_70429_k();
+        // Forge: each worn armour piece is ticked.
+        for (ItemStack stack : field_71071_by.field_70460_b) {
+            if (!stack.func_190926_b()) {
+                stack.func_77973_b().onArmorTick(field_70170_p, this, stack);
+            }
+        }
         func_70659_e((float) func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e());
         super.func_70636_d();
+    }
+
+    /** Right-clicks an entity with the given hand: SUCCESS when the entity used the click, else PASS. */
+    public EnumActionResult func_190775_a(Entity entity, EnumHand hand) {
+        return entity.func_184230_a(this, hand) ? EnumActionResult.SUCCESS : EnumActionResult.PASS;
     }
 
     /** Hits the target with the main hand: Forge's attack event, the item's own left click, then the attack damage. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.12.2 (host): a player's items: 36 main slots (0-8 the hotbar), four armour slots (feet first) and the off hand.
+// Stand-in for Minecraft 1.12.2 (host): a player's items: 36 main slots (0-8 the hotbar), four armour slots (feet first) and the off hand. Its tick (func_70429_k) ticks each stack held.
 package net.minecraft.entity.player;
 
 import java.util.Arrays;
@@ -87,6 +87,17 @@ public class InventoryPlayer {
                 if (list.get(i) == stack) {
                     list.set(i, ItemStack.field_190927_a);
                     return;
+                }
+            }
+        }
+    }
+
+    /** Each tick: every stack held gets its inventory tick (func_77663_a) with its slot; the held hotbar slot is the selected one. */
+    public void func_70429_k() {
+        for (NonNullList<ItemStack> list : Arrays.asList(field_70462_a, field_70460_b, field_184439_c)) {
+            for (int i = 0; i < list.size(); ++i) {
+                if (!list.get(i).func_190926_b()) {
+                    list.get(i).func_77973_b().func_77663_a(list.get(i), field_70458_d.field_70170_p, field_70458_d, i, list == field_70462_a && i == field_70461_c);
                 }
             }
         }

@@ -15,6 +15,10 @@ public class Biome extends IForgeRegistryEntry.Impl<Biome> {
         this.enableRain = properties.enableRain;
     }
 
+    public String func_185359_l() {
+        return field_76791_y;
+    }
+
     public boolean func_76738_d() {
         return enableRain;
     }

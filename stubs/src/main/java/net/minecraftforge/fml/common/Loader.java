@@ -3,6 +3,8 @@
 // the mod object, sets its @Mod.Instance and @SidedProxy fields for the side asked, puts the
 // subscribers for that side on the event bus, then fires pre-init, the registry events (blocks,
 // items, potions, biomes, sounds, entities), model registration on the client, init and post-init.
+// On the client it then finishes as the game does: resources are reloaded (reload listeners are
+// told) and the entity renderers are made into the client's render manager.
 // `main` starts the side named by its argument (server by default) and prints what was registered.
 package net.minecraftforge.fml.common;
 
@@ -35,6 +37,8 @@ import org.objectweb.asm.FieldVisitor;
 import org.objectweb.asm.Opcodes;
 
 import net.minecraft.block.Block;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.item.Item;
 import net.minecraft.potion.Potion;
 import net.minecraft.util.ResourceLocation;
@@ -140,6 +144,11 @@ public class Loader {
             }
             handle(new FMLInitializationEvent(side));
             handle(new FMLPostInitializationEvent(side));
+            if (side == Side.CLIENT) {
+                Minecraft.func_71410_x().func_110436_a();
+                RenderManager renderManager = Minecraft.func_71410_x().func_175598_ae();
+                RenderingRegistry.loadEntityRenderers(renderManager, renderManager.field_78729_o);
+            }
             return mod;
         } catch (ReflectiveOperationException | IOException e) {
             throw new RuntimeException("The mod could not be started", e);

@@ -105,7 +105,7 @@ public class EntityAINearestTargetTitan<T extends EntityLivingBase> extends Enti
     @Override
     protected boolean func_75296_a(EntityLivingBase target, boolean includeInvincibles)
     {
-        if (target instanceof EntityTitan && (field_75299_d instanceof EntitySnowGolemTitan || field_75299_d instanceof EntityIronGolemTitan || field_75299_d instanceof EntityGargoyleTitan)) return true;
+        if (target instanceof EntityTitan && target != this.field_75299_d && (field_75299_d instanceof EntitySnowGolemTitan || field_75299_d instanceof EntityIronGolemTitan || field_75299_d instanceof EntityGargoyleTitan)) return true;
 
         if (target == null) return false;
 

@@ -20,8 +20,14 @@ public class Event {
     private boolean canceled;
     private Result result = Result.DEFAULT;
 
+    /** Cancelable when the event's class or one of its superclasses is marked so. */
     public boolean isCancelable() {
-        return getClass().isAnnotationPresent(Cancelable.class);
+        for (Class<?> c = getClass(); c != Event.class; c = c.getSuperclass()) {
+            if (c.isAnnotationPresent(Cancelable.class)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isCanceled() {

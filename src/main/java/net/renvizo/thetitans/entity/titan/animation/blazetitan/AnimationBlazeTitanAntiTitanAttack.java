@@ -7,8 +7,9 @@ import cytanix.AnimationAPI.AIAnimation;
 
 /**
  * Animation 1, the blaze titan's melee: it gathers heat, then at tick 40 bursts in flames around
- * itself through its fiery doAreaAttack (area 2 and height 3, i.e. 8 blocks around and 12 below
- * to 24 above).
+ * itself through its fiery doAreaAttack: the area reaches over the whole melee range (the melee
+ * range plus the titan's width, in units of its size multiplier), height 3 reaches 12 below to 24
+ * above.
  */
 public class AnimationBlazeTitanAntiTitanAttack extends AIAnimation
 {
@@ -70,7 +71,8 @@ public class AnimationBlazeTitanAntiTitanAttack extends AIAnimation
             if (!entity.field_70170_p.field_72995_K)
             {
                 entity.func_184185_a(TitanSounds.BLAZE_TITAN_ROAR, 10.0F, 1.0F);
-                entity.doAreaAttack(entity.func_70638_az(), entity.head, 10.0D, 2.0F, 2.0F, 2, 0.0F, 2.0F, 3.0F, false);
+                float area = (float)((entity.getMeleeRange() + entity.field_70130_N) / entity.getSizeMultiplier());
+                entity.doAreaAttack(entity.func_70638_az(), entity.head, 10.0D, 2.0F, 2.0F, 2, 0.0F, area, 3.0F, false);
             }
         }
     }

@@ -90,7 +90,9 @@ public class AnimationSpiderTitanAttack1 extends AIAnimation
     private void bite()
     {
         double r = Math.max(4.0D, entity.getTitanSizeMultiplier() * 0.25D);
-        AxisAlignedBB area = (entity.head != null ? entity.head.func_174813_aQ() : entity.func_174813_aQ()).func_72314_b(r, r * 0.5D, r);
+        AxisAlignedBB head = entity.head != null ? entity.head.func_174813_aQ() : entity.func_174813_aQ();
+        // The jaws reach down to the ground the titan stands on.
+        AxisAlignedBB area = head.func_72321_a(0.0D, entity.field_70163_u - head.field_72338_b, 0.0D).func_72314_b(r, r * 0.5D, r);
         float damage = (float)entity.getAttackDamage();
         int knockback = entity.getKnockbackAmount();
 

@@ -10,7 +10,7 @@ import cytanix.AnimationAPI.AIAnimation;
 
 /**
  * Animation 5, the right swipe: the spider titan raises its front right leg, swings at tick 6
- * and strikes at tick 12 with everything around that leg.
+ * and strikes at tick 12 with everything the leg sweeps, from its side across to the head.
  */
 public class AnimationSpiderTitanAttack3 extends AIAnimation
 {
@@ -79,6 +79,9 @@ public class AnimationSpiderTitanAttack3 extends AIAnimation
     {
         double r = Math.max(4.0D, entity.getTitanSizeMultiplier() * 0.4D);
         AxisAlignedBB area = (entity.leg5 != null ? entity.leg5.func_174813_aQ() : entity.func_174813_aQ()).func_72314_b(r, r * 0.5D, r);
+        // The leg sweeps across the front, to where the head is.
+        if (entity.leg5 != null && entity.head != null)
+            area = area.func_72321_a(entity.head.field_70165_t - entity.leg5.field_70165_t, 0.0D, entity.head.field_70161_v - entity.leg5.field_70161_v);
         float damage = (float)(entity.getAttackDamage() * 1.25D);
         int knockback = entity.getKnockbackAmount() * 2;
 

@@ -1,0 +1,95 @@
+package net.renvizo.thetitans.items;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.monster.EntityWitherSkeleton;
+import net.minecraft.entity.monster.EntityZombie;
+import net.minecraft.entity.passive.EntityVillager;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.util.EnumHand;
+import net.minecraft.util.EnumParticleTypes;
+import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
+import net.renvizo.thetitans.ModTest;
+import net.renvizo.thetitans.potion.PotionBerserk;
+import net.renvizo.thetitans.potion.PotionLeadPoisoning;
+import net.renvizo.thetitans.registries.ItemRegistry;
+
+class SwordTest extends ModTest {
+    private static <T extends EntityLivingBase> T place(WorldServer world, T mob) {
+        mob.func_70107_b(0.5D, 64.0D, 1.5D);
+        world.func_72838_d(mob);
+        return mob;
+    }
+
+    private static ItemStack hold(EntityPlayerMP player, Item item) {
+        ItemStack stack = new ItemStack(item);
+        player.func_184611_a(EnumHand.MAIN_HAND, stack);
+        return stack;
+    }
+
+    private static boolean swept(World world) {
+        return world.particles.stream().anyMatch(p -> p.type == EnumParticleTypes.SWEEP_ATTACK);
+    }
+
+    @Test
+    void obsidianLeadSwordPoisonsStrikesAgainUnderBerserkAndCharges() {
+        WorldServer world = new WorldServer(0);
+        EntityPlayerMP player = spawnPlayer(world, "lead");
+        ItemStack sword = hold(player, ItemRegistry.obsidianLeadSword);
+        EntityZombie zombie = place(world, new EntityZombie(world));
+        player.func_71059_n(zombie);
+        assertTrue(zombie.func_70644_a(PotionLeadPoisoning.INSTANCE));
+        assertTrue(swept(world));
+        float health = zombie.func_110143_aJ();
+        player.func_71059_n(zombie);
+        assertEquals(health, zombie.func_110143_aJ());
+        player.func_70690_d(PotionBerserk.createEffect(100, 0));
+        EntityZombie other = place(world, new EntityZombie(world));
+        player.func_71059_n(other);
+        player.func_71059_n(other);
+        assertTrue(other.func_110143_aJ() < health - 0.5F);
+
+        world.particles.clear();
+        player.func_184609_a(EnumHand.MAIN_HAND);
+        assertTrue(swept(world));
+
+        // Held for 15 ticks and let go, the right-click charge costs 40 durability and gives both effects.
+        player.func_184589_d(PotionBerserk.INSTANCE);
+        int worn = sword.func_77952_i();
+        sword.func_77973_b().func_77659_a(world, player, EnumHand.MAIN_HAND);
+        for (int i = 0; i < 15; i++) {
+            world.func_72835_b();
+        }
+        player.func_184597_cx();
+        assertEquals(worn + 40, sword.func_77952_i());
+        assertTrue(player.func_70644_a(PotionBerserk.INSTANCE));
+        assertTrue(player.func_70644_a(PotionLeadPoisoning.INSTANCE));
+    }
+
+    @Test
+    void silverAndSacredSwordsDealTheirBonusToUndeadOnly() {
+        WorldServer world = new WorldServer(0);
+        EntityPlayerMP player = spawnPlayer(world, "hunter");
+        hold(player, ItemRegistry.silverSword);
+        EntityZombie zombie = place(world, new EntityZombie(world));
+        player.func_71059_n(zombie);
+        // 1 from the bare attack, then the material's 3 + 4, less the zombie's armour.
+        assertEquals(12.0F, zombie.func_110143_aJ(), 0.2F);
+        EntityVillager villager = place(world, new EntityVillager(world));
+        player.func_71059_n(villager);
+        assertEquals(villager.func_110138_aP() - 1.0F, villager.func_110143_aJ());
+
+        hold(player, ItemRegistry.sacredSword);
+        EntityWitherSkeleton skeleton = place(world, new EntityWitherSkeleton(world));
+        float full = skeleton.func_110143_aJ();
+        player.func_71059_n(skeleton);
+        assertEquals(full - 8.0F, skeleton.func_110143_aJ(), 0.2F);
+    }
+}
