@@ -1,5 +1,8 @@
 package net.renvizo.thetitans.entity.boss;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.EntityLivingBase;
@@ -13,6 +16,7 @@ import net.minecraft.entity.ai.EntityAINearestAttackableTarget;
 import net.minecraft.entity.ai.EntityAISwimming;
 import net.minecraft.entity.ai.EntityAIWander;
 import net.minecraft.entity.ai.EntityAIWatchClosest;
+import net.minecraft.entity.effect.EntityLightningBolt;
 import net.minecraft.entity.monster.EntityMob;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
@@ -20,8 +24,12 @@ import net.minecraft.network.datasync.DataParameter;
 import net.minecraft.network.datasync.DataSerializers;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.World;
+import net.renvizo.thetitans.util.DamageSources;
+import net.renvizo.util.util.math.Maths;
 
 /**
  * A giant form of a vanilla mob on its way to becoming a titan. Its size is its base mob's size
@@ -77,7 +85,16 @@ public abstract class EntityPreTitan extends EntityMob implements IRangedAttackM
     }
 
     /** How many times larger than its base mob the pre-titan is. */
-    public abstract float getSizeMultiplier();
+    public float getSizeMultiplier()
+    {
+        // Size is variant + 1, shrinking by 0.02 per invulnerability tick, never below 1.
+        float size = getVariant() + 1;
+        if (getInvulTime() > 0)
+            size -= getInvulTime() * 0.02F;
+        if (size <= 1.0F)
+            size = 1.0F;
+        return size;
+    }
 
     /** A new instance of the vanilla mob this pre-titan is a giant form of. */
     protected abstract EntityLiving getBaseMob();
@@ -87,6 +104,42 @@ public abstract class EntityPreTitan extends EntityMob implements IRangedAttackM
     public abstract double getMobAttack();
 
     public abstract double getMobSpeed();
+
+    /**
+     * Vanilla sounds play while the size is 7 or below, and on the first two ticks; above that the
+     * titan sounds play.
+     */
+    protected boolean usesVanillaSounds()
+    {
+        return getSizeMultiplier() <= 7.0F || this.field_70173_aa <= 1;
+    }
+
+    /**
+     * A base stat times the size, with the variant multipliers: they stack, so variant 63 or higher
+     * gets 10 * 5 * 2 * 2 = 200 times the base.
+     */
+    protected double scaleByVariant(double base)
+    {
+        double stat = base * getSizeMultiplier();
+        if (getVariant() >= 63)
+            stat *= 10.0D;
+        if (getVariant() >= 31)
+            stat *= 5.0D;
+        if (getVariant() >= 15)
+            stat *= 2.0D;
+        if (getVariant() >= 7)
+            stat *= 2.0D;
+        return stat;
+    }
+
+    /** A speed that falls by 0.05 per size step from the given start down to the given floor. */
+    protected double speedBySize(double start, double floor)
+    {
+        double speed = start - getSizeMultiplier() * 0.05D;
+        if (speed <= floor)
+            speed = floor;
+        return speed;
+    }
 
     /** Scale the renderer draws the base mob's model at. */
     public float getRenderSizeMultiplier()
@@ -187,6 +240,55 @@ public abstract class EntityPreTitan extends EntityMob implements IRangedAttackM
     }
 
     /**
+     * The largest variants (63 and above) randomly strike living entities and call down lightning
+     * around themselves, on the server only.
+     */
+    protected void updateLightning()
+    {
+        if (getVariant() >= 63 && !this.field_70170_p.field_72995_K)
+        {
+            // Every 10 ticks each other living entity in the world is struck for 500 when
+            // Maths.random(3000) returns 0; the list is copied so the strikes do not disturb it.
+            if (this.field_70173_aa % 10 == 0)
+            {
+                List<Entity> targets = new ArrayList<Entity>(this.field_70170_p.field_72996_f);
+                targets.forEach(victim ->
+                {
+                    if (Maths.random(3000) == 0 && victim instanceof EntityLivingBase && victim.func_70089_S() && victim != this)
+                    {
+                        victim.func_70097_a(DamageSources.LIGHTNING_BOLT, 500.0F);
+                        EntityLightningBolt entitylightning1 = new EntityLightningBolt(this.field_70170_p, victim.field_70165_t, victim.field_70163_u, victim.field_70161_v, false);
+                        this.field_70170_p.func_72942_c(entitylightning1);
+                    }
+                });
+            }
+
+            // About once in 400 ticks, 20 bolts are tried within ±2 × size blocks per axis; an
+            // attempt that fails the checks is dropped.
+            if (this.field_70146_Z.nextInt(400) == 0)
+            {
+                for (int l = 0; l < 20; ++l)
+                {
+                    int i = MathHelper.func_76128_c(this.field_70165_t);
+                    int j = MathHelper.func_76128_c(this.field_70163_u);
+                    int k = MathHelper.func_76128_c(this.field_70161_v);
+                    Maths.updateRandom(this.field_70146_Z);
+                    int i1 = (int)(i + Maths.random(-1.0F, 1.0F) * getSizeMultiplier() * 2.0F);
+                    int j1 = (int)(j + Maths.random(-1.0F, 1.0F) * getSizeMultiplier() * 2.0F);
+                    int k1 = (int)(k + Maths.random(-1.0F, 1.0F) * getSizeMultiplier() * 2.0F);
+                    Maths.updateRandom();
+
+                    EntityLightningBolt entitylightning = new EntityLightningBolt(this.field_70170_p, i1, j1, k1, false);
+
+                    if (this.field_70170_p.func_175672_r(new BlockPos(i1, j1 - 1, k1)).func_177956_o() > 0 && this.field_70170_p.func_72855_b(entitylightning.func_174813_aQ())
+                            && this.field_70170_p.func_184144_a(entitylightning, entitylightning.func_174813_aQ()).isEmpty() && !this.field_70170_p.func_72953_d(entitylightning.func_174813_aQ()))
+                        this.field_70170_p.func_72942_c(entitylightning);
+                }
+            }
+        }
+    }
+
+    /**
      * Strikes the target in melee when it is within the pre-titan's reach: the two widths plus the
      * size multiplier.
      */
@@ -229,6 +331,7 @@ public abstract class EntityPreTitan extends EntityMob implements IRangedAttackM
     {
         super.func_70014_b(compound);
         compound.func_74768_a("InvulTime", getInvulTime());
+        compound.func_74768_a("Variant", getVariant());
     }
 
     @Override
@@ -236,5 +339,7 @@ public abstract class EntityPreTitan extends EntityMob implements IRangedAttackM
     {
         super.func_70037_a(compound);
         setInvulTime(compound.func_74762_e("InvulTime"));
+        // A missing tag reads as 0, the smallest variant.
+        setVariant(compound.func_74762_e("Variant"));
     }
 }

@@ -1,28 +1,20 @@
 package net.renvizo.thetitans.entity.boss;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.entity.effect.EntityLightningBolt;
 import net.minecraft.entity.monster.EntitySilverfish;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.SoundEvents;
 import net.minecraft.item.Item;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
-import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.World;
 import net.renvizo.thetitans.registries.TitanSounds;
-import net.renvizo.thetitans.util.DamageSources;
-import net.renvizo.util.util.math.Maths;
 
 /**
  * Silverfish form of the pre-titan: the weakest form (a base of 2800 health and 25 attack). It
@@ -39,27 +31,25 @@ public class EntitySilverfishTitanProto extends EntityPreTitan
     @Override
     protected SoundEvent func_184639_G()
     {
-        // Vanilla sounds play while the size is 7 or below, and on the first two ticks; the hurt,
-        // death and step sounds below use the same cutoff.
-        return getSizeMultiplier() <= 7.0F || this.field_70173_aa <= 1 ? SoundEvents.field_187793_eY : TitanSounds.TITAN_SILVERFISH_LIVING;
+        return usesVanillaSounds() ? SoundEvents.field_187793_eY : TitanSounds.TITAN_SILVERFISH_LIVING;
     }
 
     @Override
     protected SoundEvent func_184601_bQ(DamageSource damageSourceIn)
     {
-        return getSizeMultiplier() <= 7.0F || this.field_70173_aa <= 1 ? SoundEvents.field_187850_fa : TitanSounds.TITAN_SILVERFISH_HURT;
+        return usesVanillaSounds() ? SoundEvents.field_187850_fa : TitanSounds.TITAN_SILVERFISH_HURT;
     }
 
     @Override
     protected SoundEvent func_184615_bR()
     {
-        return getSizeMultiplier() <= 7.0F || this.field_70173_aa <= 1 ? SoundEvents.field_187795_eZ : TitanSounds.TITAN_SILVERFISH_DEATH;
+        return usesVanillaSounds() ? SoundEvents.field_187795_eZ : TitanSounds.TITAN_SILVERFISH_DEATH;
     }
 
     @Override
     protected void func_180429_a(BlockPos pos, Block blockIn)
     {
-        this.func_184185_a(getSizeMultiplier() <= 7.0F || this.field_70173_aa <= 1 ? SoundEvents.field_187852_fb : TitanSounds.TITAN_STEP, this.func_70599_aP(), this.func_70647_i());
+        this.func_184185_a(usesVanillaSounds() ? SoundEvents.field_187852_fb : TitanSounds.TITAN_STEP, this.func_70599_aP(), this.func_70647_i());
     }
 
     @Override
@@ -69,120 +59,29 @@ public class EntitySilverfishTitanProto extends EntityPreTitan
     }
 
     @Override
-    public void func_70014_b(NBTTagCompound compound)
-    {
-        super.func_70014_b(compound);
-        compound.func_74768_a("Variant", getVariant());
-    }
-
-    @Override
-    public void func_70037_a(NBTTagCompound compound)
-    {
-        super.func_70037_a(compound);
-        // A missing tag reads as 0, the smallest variant.
-        setVariant(compound.func_74762_e("Variant"));
-    }
-
-    @Override
     public void func_70636_d()
     {
         super.func_70636_d();
-        // The largest variants randomly strike living entities and call down lightning around themselves
-        if (getVariant() >= 63 && !this.field_70170_p.field_72995_K)
-        {
-            // Every 10 ticks each other living entity in the world is struck for 500 when
-            // Maths.random(3000) returns 0; the list is copied so the strikes do not disturb it.
-            if (this.field_70173_aa % 10 == 0)
-            {
-                List<Entity> targets = new ArrayList<Entity>(this.field_70170_p.field_72996_f);
-                targets.forEach(victim ->
-                {
-                    if (Maths.random(3000) == 0 && victim instanceof EntityLivingBase && victim.func_70089_S() && victim != this)
-                    {
-                        victim.func_70097_a(DamageSources.LIGHTNING_BOLT, 500.0F);
-                        EntityLightningBolt entitylightning1 = new EntityLightningBolt(this.field_70170_p, victim.field_70165_t, victim.field_70163_u, victim.field_70161_v, false);
-                        this.field_70170_p.func_72942_c(entitylightning1);
-                    }
-                });
-            }
-
-            // About once in 400 ticks, 20 bolts are tried within ±2 × size blocks per axis; an
-            // attempt that fails the checks is dropped.
-            if (this.field_70146_Z.nextInt(400) == 0)
-            {
-                for (int l = 0; l < 20; ++l)
-                {
-                    int i = MathHelper.func_76128_c(this.field_70165_t);
-                    int j = MathHelper.func_76128_c(this.field_70163_u);
-                    int k = MathHelper.func_76128_c(this.field_70161_v);
-                    Maths.updateRandom(this.field_70146_Z);
-                    int i1 = (int)(i + Maths.random(-1.0F, 1.0F) * getSizeMultiplier() * 2.0F);
-                    int j1 = (int)(j + Maths.random(-1.0F, 1.0F) * getSizeMultiplier() * 2.0F);
-                    int k1 = (int)(k + Maths.random(-1.0F, 1.0F) * getSizeMultiplier() * 2.0F);
-                    Maths.updateRandom();
-
-                    EntityLightningBolt entitylightning = new EntityLightningBolt(this.field_70170_p, i1, j1, k1, false);
-
-                    if (this.field_70170_p.func_175672_r(new BlockPos(i1, j1 - 1, k1)).func_177956_o() > 0 && this.field_70170_p.func_72855_b(entitylightning.func_174813_aQ())
-                            && this.field_70170_p.func_184144_a(entitylightning, entitylightning.func_174813_aQ()).isEmpty() && !this.field_70170_p.func_72953_d(entitylightning.func_174813_aQ()))
-                        this.field_70170_p.func_72942_c(entitylightning);
-                }
-            }
-        }
+        updateLightning();
     }
 
     @Override
     public double getMobHealth()
     {
-        // The multipliers stack, so variant 63 or higher gets 10 * 5 * 2 * 2 = 200 times the base.
-        double hp = 2800.0D * getSizeMultiplier();
-        if (getVariant() >= 63)
-            hp *= 10.0D;
-        if (getVariant() >= 31)
-            hp *= 5.0D;
-        if (getVariant() >= 15)
-            hp *= 2.0D;
-        if (getVariant() >= 7)
-            hp *= 2.0D;
+        double hp = scaleByVariant(2800.0D);
         return hp <= 20.0D ? 20.0D : hp;
     }
 
     @Override
     public double getMobAttack()
     {
-        // Uses the same stacking multipliers as health.
-        double attack = 25.0D * getSizeMultiplier();
-        if (getVariant() >= 63)
-            attack *= 10.0D;
-        if (getVariant() >= 31)
-            attack *= 5.0D;
-        if (getVariant() >= 15)
-            attack *= 2.0D;
-        if (getVariant() >= 7)
-            attack *= 2.0D;
-        return attack;
+        return scaleByVariant(25.0D);
     }
 
     @Override
     public double getMobSpeed()
     {
-        // Falls by 0.05 per size step down to a floor of 0.3.
-        double speed = 0.8D - getSizeMultiplier() * 0.05D;
-        if (speed <= 0.3D)
-            speed = 0.3D;
-        return speed;
-    }
-
-    @Override
-    public float getSizeMultiplier()
-    {
-        // Size is variant + 1, shrinking by 0.02 per invulnerability tick, never below 1.
-        float size = getVariant() + 1;
-        if (getInvulTime() > 0)
-            size -= getInvulTime() * 0.02F;
-        if (size <= 1.0F)
-            size = 1.0F;
-        return size;
+        return speedBySize(0.8D, 0.3D);
     }
 
     @Override

@@ -5,9 +5,6 @@ import java.util.List;
 
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
-import net.minecraft.entity.ai.EntityAILookIdle;
-import net.minecraft.entity.ai.EntityAIWatchClosest;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.init.SoundEvents;
@@ -17,7 +14,6 @@ import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.World;
 import net.renvizo.thetitans.entity.EntityMultiPart;
-import net.renvizo.thetitans.entity.ai.TitanAIRegistry;
 import net.renvizo.thetitans.entity.projectile.EntityWitherzillaSkull;
 import net.renvizo.thetitans.entity.titan.EntityTitan;
 import net.renvizo.thetitans.entity.titan.EnumTitanStatus;
@@ -57,9 +53,7 @@ public class EntityWitherzilla extends EntityTitan
     protected void func_184651_r()
     {
         super.func_184651_r();
-        field_70714_bg.func_75776_a(7, new EntityAIWatchClosest(this, EntityPlayer.class, 256.0F));
-        field_70714_bg.func_75776_a(8, new EntityAILookIdle(this));
-        TitanAIRegistry.registerCommonTitanAI(this);
+        addCommonTitanTasks(256.0F);
     }
 
     @Override
@@ -205,12 +199,6 @@ public class EntityWitherzilla extends EntityTitan
     public double getMaxStamina()
     {
         return 0.0D;
-    }
-
-    @Override
-    public float getSizeMultiplier()
-    {
-        return getTitanSizeMultiplier();
     }
 
     @Override

@@ -5,9 +5,6 @@ import java.util.List;
 import net.minecraft.block.Block;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
-import net.minecraft.entity.ai.EntityAILookIdle;
-import net.minecraft.entity.ai.EntityAIWatchClosest;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.init.SoundEvents;
@@ -21,7 +18,6 @@ import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.renvizo.thetitans.entity.EntityMultiPart;
-import net.renvizo.thetitans.entity.ai.TitanAIRegistry;
 import net.renvizo.thetitans.registries.TitanSounds;
 
 /**
@@ -63,9 +59,7 @@ public class EntityCreeperTitan extends EntityTitan
     protected void func_184651_r()
     {
         super.func_184651_r();
-        field_70714_bg.func_75776_a(7, new EntityAIWatchClosest(this, EntityPlayer.class, 128.0F));
-        field_70714_bg.func_75776_a(8, new EntityAILookIdle(this));
-        TitanAIRegistry.registerCommonTitanAI(this);
+        addCommonTitanTasks(128.0F);
     }
 
     @Override
@@ -157,12 +151,6 @@ public class EntityCreeperTitan extends EntityTitan
     }
 
     @Override
-    protected String getSpecialMinion()
-    {
-        return null;
-    }
-
-    @Override
     public int getMinionSpawnRate()
     {
         return 160;
@@ -178,12 +166,6 @@ public class EntityCreeperTitan extends EntityTitan
     public double getMaxStamina()
     {
         return 1500.0D;
-    }
-
-    @Override
-    public float getSizeMultiplier()
-    {
-        return getTitanSizeMultiplier();
     }
 
     @Override
@@ -231,10 +213,7 @@ public class EntityCreeperTitan extends EntityTitan
     @Override
     protected void func_180429_a(BlockPos pos, Block blockIn)
     {
-        if (field_70170_p.field_72995_K)
-            return;
-        func_184185_a(TitanSounds.TITAN_STEP, 10.0F, 1.0F);
-        shakeNearbyPlayerCameras(4.0D);
+        playTitanStepSound(TitanSounds.TITAN_STEP, 1.0F);
     }
 
     @Override

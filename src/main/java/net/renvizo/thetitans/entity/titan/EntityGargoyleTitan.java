@@ -147,19 +147,7 @@ public class EntityGargoyleTitan extends EntityTitan
     }
 
     @Override
-    public int getExtraPower()
-    {
-        return 0;
-    }
-
-    @Override
     protected String getMinion()
-    {
-        return null;
-    }
-
-    @Override
-    protected String getSpecialMinion()
     {
         return null;
     }
@@ -180,12 +168,6 @@ public class EntityGargoyleTitan extends EntityTitan
     public double getMaxStamina()
     {
         return 4000.0D;
-    }
-
-    @Override
-    public float getSizeMultiplier()
-    {
-        return getTitanSizeMultiplier();
     }
 
     @Override
@@ -227,9 +209,6 @@ public class EntityGargoyleTitan extends EntityTitan
     @Override
     protected void func_180429_a(BlockPos pos, Block blockIn)
     {
-        if (field_70170_p.field_72995_K)
-            return;
-        func_184185_a(TitanSounds.TITAN_STEP, 10.0F, 1.0F);
-        shakeNearbyPlayerCameras(4.0D);
+        playTitanStepSound(TitanSounds.TITAN_STEP, 1.0F);
     }
 }

@@ -4,9 +4,6 @@ import java.util.List;
 
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
-import net.minecraft.entity.ai.EntityAILookIdle;
-import net.minecraft.entity.ai.EntityAIWatchClosest;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
@@ -15,7 +12,6 @@ import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.MathHelper;
 import net.minecraft.world.World;
 import net.renvizo.thetitans.entity.EntityMultiPart;
-import net.renvizo.thetitans.entity.ai.TitanAIRegistry;
 import net.renvizo.thetitans.entity.projectile.EntityTitanFireball;
 import net.renvizo.thetitans.registries.TitanSounds;
 
@@ -49,9 +45,7 @@ public class EntityGhastTitan extends EntityTitan
     protected void func_184651_r()
     {
         super.func_184651_r();
-        field_70714_bg.func_75776_a(7, new EntityAIWatchClosest(this, EntityPlayer.class, 128.0F));
-        field_70714_bg.func_75776_a(8, new EntityAILookIdle(this));
-        TitanAIRegistry.registerCommonTitanAI(this);
+        addCommonTitanTasks(128.0F);
     }
 
     @Override
@@ -144,21 +138,9 @@ public class EntityGhastTitan extends EntityTitan
     }
 
     @Override
-    public int getExtraPower()
-    {
-        return 0;
-    }
-
-    @Override
     protected String getMinion()
     {
         return "GhastMinion";
-    }
-
-    @Override
-    protected String getSpecialMinion()
-    {
-        return null;
     }
 
     @Override
@@ -177,12 +159,6 @@ public class EntityGhastTitan extends EntityTitan
     public double getMaxStamina()
     {
         return 3000.0D;
-    }
-
-    @Override
-    public float getSizeMultiplier()
-    {
-        return getTitanSizeMultiplier();
     }
 
     @Override

@@ -229,19 +229,7 @@ public class EntityIronGolemTitan extends EntityTitan
     }
 
     @Override
-    public int getExtraPower()
-    {
-        return 0;
-    }
-
-    @Override
     protected String getMinion()
-    {
-        return null;
-    }
-
-    @Override
-    protected String getSpecialMinion()
     {
         return null;
     }
@@ -262,12 +250,6 @@ public class EntityIronGolemTitan extends EntityTitan
     public double getMaxStamina()
     {
         return 4000.0D;
-    }
-
-    @Override
-    public float getSizeMultiplier()
-    {
-        return getTitanSizeMultiplier();
     }
 
     @Override
@@ -306,10 +288,7 @@ public class EntityIronGolemTitan extends EntityTitan
     @Override
     protected void func_180429_a(BlockPos pos, Block blockIn)
     {
-        if (field_70170_p.field_72995_K)
-            return;
-        func_184185_a(SoundEvents.field_187605_cG, 10.0F, 0.5F);
-        shakeNearbyPlayerCameras(4.0D);
+        playTitanStepSound(SoundEvents.field_187605_cG, 0.5F);
     }
 
     @Override

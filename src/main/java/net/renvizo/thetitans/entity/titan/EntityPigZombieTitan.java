@@ -8,9 +8,6 @@ import net.minecraft.block.Block;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.IEntityLivingData;
 import net.minecraft.entity.SharedMonsterAttributes;
-import net.minecraft.entity.ai.EntityAILookIdle;
-import net.minecraft.entity.ai.EntityAIWatchClosest;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.EntityEquipmentSlot;
@@ -22,7 +19,6 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.World;
 import net.renvizo.thetitans.entity.EntityMultiPart;
-import net.renvizo.thetitans.entity.ai.TitanAIRegistry;
 import net.renvizo.thetitans.entity.projectile.EntityProtoBall;
 import net.renvizo.thetitans.items.TitanDropMaterials;
 import net.renvizo.thetitans.registries.TitanSounds;
@@ -58,9 +54,7 @@ public class EntityPigZombieTitan extends EntityTitan
     protected void func_184651_r()
     {
         super.func_184651_r();
-        field_70714_bg.func_75776_a(7, new EntityAIWatchClosest(this, EntityPlayer.class, 128.0F));
-        field_70714_bg.func_75776_a(8, new EntityAILookIdle(this));
-        TitanAIRegistry.registerCommonTitanAI(this);
+        addCommonTitanTasks(128.0F);
     }
 
     @Override
@@ -133,21 +127,9 @@ public class EntityPigZombieTitan extends EntityTitan
     }
 
     @Override
-    public int getExtraPower()
-    {
-        return 0;
-    }
-
-    @Override
     protected String getMinion()
     {
         return "PigZombieMinion";
-    }
-
-    @Override
-    protected String getSpecialMinion()
-    {
-        return null;
     }
 
     @Override
@@ -166,12 +148,6 @@ public class EntityPigZombieTitan extends EntityTitan
     public double getMaxStamina()
     {
         return 3000.0D;
-    }
-
-    @Override
-    public float getSizeMultiplier()
-    {
-        return getTitanSizeMultiplier();
     }
 
     @Override
@@ -213,9 +189,6 @@ public class EntityPigZombieTitan extends EntityTitan
     @Override
     protected void func_180429_a(BlockPos pos, Block blockIn)
     {
-        if (field_70170_p.field_72995_K)
-            return;
-        func_184185_a(TitanSounds.TITAN_STEP, 10.0F, 1.0F);
-        shakeNearbyPlayerCameras(4.0D);
+        playTitanStepSound(TitanSounds.TITAN_STEP, 1.0F);
     }
 }

@@ -5,9 +5,6 @@ import java.util.List;
 import net.minecraft.block.Block;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
-import net.minecraft.entity.ai.EntityAILookIdle;
-import net.minecraft.entity.ai.EntityAIWatchClosest;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.DamageSource;
@@ -15,7 +12,6 @@ import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 import net.renvizo.thetitans.entity.EntityMultiPart;
-import net.renvizo.thetitans.entity.ai.TitanAIRegistry;
 import net.renvizo.thetitans.registries.TitanSounds;
 
 /**
@@ -45,9 +41,7 @@ public class EntitySilverfishTitan extends EntityTitan
     protected void func_184651_r()
     {
         super.func_184651_r();
-        field_70714_bg.func_75776_a(7, new EntityAIWatchClosest(this, EntityPlayer.class, 128.0F));
-        field_70714_bg.func_75776_a(8, new EntityAILookIdle(this));
-        TitanAIRegistry.registerCommonTitanAI(this);
+        addCommonTitanTasks(128.0F);
     }
 
     @Override
@@ -100,21 +94,9 @@ public class EntitySilverfishTitan extends EntityTitan
     }
 
     @Override
-    public int getExtraPower()
-    {
-        return 0;
-    }
-
-    @Override
     protected String getMinion()
     {
         return "SilverfishMinion";
-    }
-
-    @Override
-    protected String getSpecialMinion()
-    {
-        return null;
     }
 
     @Override
@@ -133,12 +115,6 @@ public class EntitySilverfishTitan extends EntityTitan
     public double getMaxStamina()
     {
         return 1000.0D;
-    }
-
-    @Override
-    public float getSizeMultiplier()
-    {
-        return getTitanSizeMultiplier();
     }
 
     @Override

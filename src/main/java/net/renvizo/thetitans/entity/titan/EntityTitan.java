@@ -14,7 +14,9 @@ import net.minecraft.entity.IEntityLivingData;
 import net.minecraft.entity.IEntityMultiPart;
 import net.minecraft.entity.MultiPartEntityPart;
 import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.ai.EntityAILookIdle;
 import net.minecraft.entity.ai.EntityAITasks;
+import net.minecraft.entity.ai.EntityAIWatchClosest;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.item.EntityXPOrb;
 import net.minecraft.entity.monster.EntityMob;
@@ -28,6 +30,7 @@ import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumParticleTypes;
+import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.MathHelper;
@@ -39,6 +42,7 @@ import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.renvizo.thetitans.config.TitanConfig;
 import net.renvizo.thetitans.entity.EntityMultiPart;
 import net.renvizo.thetitans.entity.EntityTitanPart;
+import net.renvizo.thetitans.entity.ai.TitanAIRegistry;
 import net.renvizo.thetitans.entity.minion.EnumMinionType;
 import net.renvizo.thetitans.entity.minion.IMinion;
 import net.renvizo.thetitans.entity.minion.MinionRegistry;
@@ -146,8 +150,19 @@ public abstract class EntityTitan extends EntityMob implements IEntityMultiPart,
         func_110148_a(SharedMonsterAttributes.field_111266_c).func_111128_a(1.0D);
     }
 
+    /**
+     * Adds the usual idle tasks, watching players within the given range and looking around, and
+     * the common titan AI from TitanAIRegistry.
+     */
+    protected void addCommonTitanTasks(float watchRange)
+    {
+        field_70714_bg.func_75776_a(7, new EntityAIWatchClosest(this, EntityPlayer.class, watchRange));
+        field_70714_bg.func_75776_a(8, new EntityAILookIdle(this));
+        TitanAIRegistry.registerCommonTitanAI(this);
+    }
+
     // ------------------------------------------------------------------------
-    // Abstract titan properties
+    // Titan properties
     // ------------------------------------------------------------------------
 
     /**
@@ -161,14 +176,20 @@ public abstract class EntityTitan extends EntityMob implements IEntityMultiPart,
 
     public abstract EnumTitanStatus getTitanStatus();
 
-    /** Extra attack power: each 100 adds the base attack once more in getAttackValue. */
-    public abstract int getExtraPower();
+    /** Extra attack power: each 100 adds the base attack once more in getAttackValue; none by default. */
+    public int getExtraPower()
+    {
+        return 0;
+    }
 
     /** Minion id for MinionRegistry, or null for none. */
     protected abstract String getMinion();
 
-    /** Rarer minion id for MinionRegistry, or null for none. */
-    protected abstract String getSpecialMinion();
+    /** Rarer minion id for MinionRegistry, or null for none (the default). */
+    protected String getSpecialMinion()
+    {
+        return null;
+    }
 
     /** A minion is tried about once in this many ticks; 0 or less means never. */
     public abstract int getMinionSpawnRate();
@@ -178,7 +199,11 @@ public abstract class EntityTitan extends EntityMob implements IEntityMultiPart,
     /** Damage the titan takes before it is stunned; 0 or less means it is never stunned. */
     public abstract double getMaxStamina();
 
-    public abstract float getSizeMultiplier();
+    /** The titan's size; getTitanSizeMultiplier() by default. */
+    public float getSizeMultiplier()
+    {
+        return getTitanSizeMultiplier();
+    }
 
     // ------------------------------------------------------------------------
     // Animation
@@ -763,6 +788,15 @@ public abstract class EntityTitan extends EntityMob implements IEntityMultiPart,
     public void shakeCamera(double strength)
     {
         shakeNearbyPlayerCameras(strength);
+    }
+
+    /** On the server, plays a footfall sound at volume 10 and shakes the cameras of players near by. */
+    protected void playTitanStepSound(SoundEvent sound, float pitch)
+    {
+        if (field_70170_p.field_72995_K)
+            return;
+        func_184185_a(sound, 10.0F, pitch);
+        shakeNearbyPlayerCameras(4.0D);
     }
 
     /** Plays a block's step sound at a position, as loud as a titan's footfall. */

@@ -6,10 +6,7 @@ import net.minecraft.block.Block;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.IEntityLivingData;
 import net.minecraft.entity.SharedMonsterAttributes;
-import net.minecraft.entity.ai.EntityAILookIdle;
-import net.minecraft.entity.ai.EntityAIWatchClosest;
 import net.minecraft.entity.effect.EntityLightningBolt;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
@@ -34,7 +31,6 @@ import net.renvizo.thetitans.client.animation.zombietitan.AnimationZombieTitan3S
 import net.renvizo.thetitans.client.animation.zombietitan.AnimationZombieTitan4Kick;
 import net.renvizo.thetitans.client.animation.zombietitan.AnimationZombieTitan5LightningAttack;
 import net.renvizo.thetitans.entity.EntityMultiPart;
-import net.renvizo.thetitans.entity.ai.TitanAIRegistry;
 import net.renvizo.thetitans.entity.projectile.EntityProtoBall;
 import net.renvizo.thetitans.registries.TitanSounds;
 
@@ -95,9 +91,7 @@ public class EntityZombieTitan extends EntityTitan
         field_70714_bg.func_75776_a(1, new AnimationZombieTitan5LightningAttack(this));
         field_70714_bg.func_75776_a(1, new AnimationZombieTitan11Roar(this));
         field_70714_bg.func_75776_a(1, new AnimationZombieTitan12Protoballs(this));
-        field_70714_bg.func_75776_a(7, new EntityAIWatchClosest(this, EntityPlayer.class, 128.0F));
-        field_70714_bg.func_75776_a(8, new EntityAILookIdle(this));
-        TitanAIRegistry.registerCommonTitanAI(this);
+        addCommonTitanTasks(128.0F);
     }
 
     @Override
@@ -323,12 +317,6 @@ public class EntityZombieTitan extends EntityTitan
     }
 
     @Override
-    public int getExtraPower()
-    {
-        return 0;
-    }
-
-    @Override
     protected String getMinion()
     {
         return "ZombieMinion";
@@ -356,12 +344,6 @@ public class EntityZombieTitan extends EntityTitan
     public double getMaxStamina()
     {
         return 2000.0D;
-    }
-
-    @Override
-    public float getSizeMultiplier()
-    {
-        return getTitanSizeMultiplier();
     }
 
     @Override
@@ -400,10 +382,7 @@ public class EntityZombieTitan extends EntityTitan
     @Override
     protected void func_180429_a(BlockPos pos, Block blockIn)
     {
-        if (field_70170_p.field_72995_K)
-            return;
-        func_184185_a(TitanSounds.TITAN_STEP, 10.0F, 1.0F);
-        shakeNearbyPlayerCameras(4.0D);
+        playTitanStepSound(TitanSounds.TITAN_STEP, 1.0F);
     }
 
     @Override

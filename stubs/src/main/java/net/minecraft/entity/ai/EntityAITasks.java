@@ -61,10 +61,6 @@ public class EntityAITasks {
         }
     }
 
-    public List<EntityAITaskEntry> getExecuting() {
-        return new ArrayList<>(executingTaskEntries);
-    }
-
     private boolean canUse(EntityAITaskEntry entry) {
         for (EntityAITaskEntry other : executingTaskEntries) {
             if (other == entry) {
