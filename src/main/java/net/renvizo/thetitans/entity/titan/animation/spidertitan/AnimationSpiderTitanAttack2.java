@@ -3,6 +3,7 @@ package net.renvizo.thetitans.entity.titan.animation.spidertitan;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.util.math.AxisAlignedBB;
+import net.renvizo.thetitans.entity.EntityMultiPart;
 import net.renvizo.thetitans.entity.titan.EntitySpiderTitan;
 import net.renvizo.thetitans.registries.TitanSounds;
 
@@ -14,7 +15,7 @@ import cytanix.AnimationAPI.AIAnimation;
  */
 public class AnimationSpiderTitanAttack2 extends AIAnimation
 {
-    private final EntitySpiderTitan entity;
+    protected final EntitySpiderTitan entity;
     private boolean hasHit = false;
 
     public AnimationSpiderTitanAttack2(EntitySpiderTitan entity_)
@@ -75,13 +76,20 @@ public class AnimationSpiderTitanAttack2 extends AIAnimation
         }
     }
 
+    /** The front leg that swipes. */
+    protected EntityMultiPart leg()
+    {
+        return entity.leg1;
+    }
+
     private void swipe()
     {
+        EntityMultiPart leg = leg();
         double r = Math.max(4.0D, entity.getTitanSizeMultiplier() * 0.4D);
-        AxisAlignedBB area = (entity.leg1 != null ? entity.leg1.func_174813_aQ() : entity.func_174813_aQ()).func_72314_b(r, r * 0.5D, r);
+        AxisAlignedBB area = (leg != null ? leg.func_174813_aQ() : entity.func_174813_aQ()).func_72314_b(r, r * 0.5D, r);
         // The leg sweeps across the front, to where the head is.
-        if (entity.leg1 != null && entity.head != null)
-            area = area.func_72321_a(entity.head.field_70165_t - entity.leg1.field_70165_t, 0.0D, entity.head.field_70161_v - entity.leg1.field_70161_v);
+        if (leg != null && entity.head != null)
+            area = area.func_72321_a(entity.head.field_70165_t - leg.field_70165_t, 0.0D, entity.head.field_70161_v - leg.field_70161_v);
         float damage = (float)(entity.getAttackDamage() * 1.25D);
         int knockback = entity.getKnockbackAmount() * 2;
 
