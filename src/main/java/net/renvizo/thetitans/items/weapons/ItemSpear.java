@@ -280,7 +280,7 @@ public class ItemSpear extends BaseSword implements DashAttackHelper.DashImpactW
         double closestDistance = range;
 
         for (EntityLivingBase entity : world.func_72872_a(EntityLivingBase.class,
-                player.func_174813_aQ().func_72321_a(range, range, range)))
+                player.func_174813_aQ().func_72314_b(range, range, range)))
         {
             if (entity == player || entity.func_184191_r(player)) continue;
 

@@ -141,7 +141,7 @@ public class ItemBlazeWhip extends ItemWhip {
             
             // Check for wrapped titans and maintain their effects
             for (EntityLivingBase entity : worldIn.func_72872_a(EntityLivingBase.class, 
-                    player.func_174813_aQ().func_72321_a(12.0, 12.0, 12.0))) {
+                    player.func_174813_aQ().func_72314_b(12.0, 12.0, 12.0))) {
                 if (isTitan(entity)) {
                     int wrapTicks = entity.getEntityData().func_74762_e(NBT_WRAP_TICKS);
                     // An entity without the key reads as 0, so it is skipped.
@@ -170,7 +170,7 @@ public class ItemBlazeWhip extends ItemWhip {
         double closestDistance = range;
 
         for (EntityLivingBase entity : world.func_72872_a(EntityLivingBase.class, 
-                player.func_174813_aQ().func_72321_a(range, range, range))) {
+                player.func_174813_aQ().func_72314_b(range, range, range))) {
             if (entity != player && !entity.func_184191_r(player)) {
                 // Distance is measured to the body centre at half height, not to the feet.
                 Vec3d entityPos = entity.func_174791_d().func_72441_c(0, entity.field_70131_O/2, 0);

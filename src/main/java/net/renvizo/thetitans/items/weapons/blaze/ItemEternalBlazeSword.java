@@ -44,7 +44,7 @@ public class ItemEternalBlazeSword extends BaseSword {
         
         // Hit nearby enemies in front of the player
         for (EntityLivingBase entity : player.field_70170_p.func_72872_a(EntityLivingBase.class,
-                player.func_174813_aQ().func_72321_a(FLAME_WAVE_RANGE, 3.0, FLAME_WAVE_RANGE))) {
+                player.func_174813_aQ().func_72314_b(FLAME_WAVE_RANGE, 3.0, FLAME_WAVE_RANGE))) {
             if (entity != player && !entity.func_184191_r(player)) {
                 // Direction is taken foot to foot, so the vertical spread of the box is limited to
                 // 3 blocks up or down by the box, not by the dot test.

@@ -43,7 +43,7 @@ public class ItemShockAxe extends BaseAxe {
         
         // Damage entities in a cone in front of the player
         for (EntityLivingBase entity : world.func_72872_a(EntityLivingBase.class,
-                player.func_174813_aQ().func_72321_a(SHOCKWAVE_RANGE, 2.0, SHOCKWAVE_RANGE))) {
+                player.func_174813_aQ().func_72314_b(SHOCKWAVE_RANGE, 2.0, SHOCKWAVE_RANGE))) {
             if (entity != player && !entity.func_184191_r(player)) {
                 Vec3d toEntity = entity.func_174791_d().func_178788_d(player.func_174791_d()).func_72432_b();
                 // Acos of the dot of two unit vectors gives the angle; rounding can push the dot a

@@ -59,7 +59,7 @@ public class ItemAnimatedStoneHammer extends ItemHammer {
             
             // Apply knockback and effects to nearby mobs
             List<EntityLivingBase> nearbyMobs = world.func_72872_a(EntityLivingBase.class,
-                player.func_174813_aQ().func_72321_a(4.5, 2.0, 4.5));
+                player.func_174813_aQ().func_72314_b(4.5, 2.0, 4.5));
             
             for (EntityLivingBase entity : nearbyMobs) {
                 if (entity != player) {

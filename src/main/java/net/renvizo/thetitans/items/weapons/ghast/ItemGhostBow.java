@@ -211,7 +211,7 @@ public class ItemGhostBow extends ItemBow {
         double nearestDistance = 20.0; // Max tracking range
         
         for (EntityLivingBase entity : shooter.field_70170_p.func_72872_a(EntityLivingBase.class, 
-                shooter.func_174813_aQ().func_72321_a(20.0, 20.0, 20.0))) {
+                shooter.func_174813_aQ().func_72314_b(20.0, 20.0, 20.0))) {
             // Skips the shooter and anything on the shooter's team.
             if (entity != shooter && !entity.func_184191_r(shooter)) {
                 double distance = entity.func_70032_d(shooter);

@@ -149,7 +149,7 @@ public class ItemIronShield extends ItemShieldSword {
         // The box grows by 6 blocks horizontally and 3 vertically on each side of the player's
         // hitbox.
         List<EntityLivingBase> allies = player.field_70170_p.func_72872_a(EntityLivingBase.class,
-                player.func_174813_aQ().func_72321_a(6, 3, 6));
+                player.func_174813_aQ().func_72314_b(6, 3, 6));
 
         for (EntityLivingBase entity : allies) {
             // Only team-mates of the player get the buff; the player is skipped because the shield
@@ -281,7 +281,7 @@ public class ItemIronShield extends ItemShieldSword {
             if (chargeTicks > 0) {
                 player.getEntityData().func_74768_a("ChargeTicks", chargeTicks - 1);
                 List<EntityLivingBase> hit = worldIn.func_72872_a(EntityLivingBase.class,
-                        player.func_174813_aQ().func_72321_a(1.5, 1, 1.5));
+                        player.func_174813_aQ().func_72314_b(1.5, 1, 1.5));
 
                 for (EntityLivingBase entity : hit) {
                     if (entity != player && !entity.func_184191_r(player)) {

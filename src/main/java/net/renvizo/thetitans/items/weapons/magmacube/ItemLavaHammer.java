@@ -80,7 +80,7 @@ public class ItemLavaHammer extends ItemHammer
 
             // Damage entities in radius
             for (EntityLivingBase entity : world.func_72872_a(EntityLivingBase.class,
-                    player.func_174813_aQ().func_72321_a(4.5, 2.0, 4.5)))
+                    player.func_174813_aQ().func_72314_b(4.5, 2.0, 4.5)))
             {
                 // The player's own box is inside the search area, so the attacker has to be
                 // skipped.

@@ -146,7 +146,7 @@ public class ItemElasticHammer extends ItemHammer
             // Damage entities
             double effectRange = range + 0.5;
             for (EntityLivingBase entity : world.func_72872_a(EntityLivingBase.class, 
-                player.func_174813_aQ().func_72321_a(effectRange, 2, effectRange)))
+                player.func_174813_aQ().func_72314_b(effectRange, 2, effectRange)))
             {
                 if (entity != player)
                 {
@@ -308,7 +308,7 @@ public class ItemElasticHammer extends ItemHammer
         double nearestDistance = range;
         
         for (EntityLivingBase entity : player.field_70170_p.func_72872_a(EntityLivingBase.class, 
-            player.func_174813_aQ().func_72321_a(range, range, range)))
+            player.func_174813_aQ().func_72314_b(range, range, range)))
         {
             // Teammates are skipped so the chain does not hit allies.
             if (entity != player && !entity.func_184191_r(player))

@@ -85,7 +85,7 @@ public class ItemSlimeBoots extends ItemCombatBoots
             // Landing shockwave
             double range = 2.0 + (combo * 0.5);
             for (EntityLivingBase entity : world.func_72872_a(EntityLivingBase.class, 
-                player.func_174813_aQ().func_72321_a(range, 1.0, range)))
+                player.func_174813_aQ().func_72314_b(range, 1.0, range)))
             {
                 if (entity != player && !entity.func_184191_r(player))
                 {
@@ -205,7 +205,7 @@ public class ItemSlimeBoots extends ItemCombatBoots
             // Massive ground pound
             double range = 4.0 + combo;
             for (EntityLivingBase entity : world.func_72872_a(EntityLivingBase.class, 
-                player.func_174813_aQ().func_72321_a(range, 2.0, range)))
+                player.func_174813_aQ().func_72314_b(range, 2.0, range)))
             {
                 if (entity != player && !entity.func_184191_r(player))
                 {

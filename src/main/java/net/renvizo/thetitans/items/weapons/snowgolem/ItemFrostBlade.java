@@ -131,7 +131,7 @@ public class ItemFrostBlade extends BaseSword {
         World world = player.field_70170_p;
         if (!world.field_72995_K) {
             for (EntityLivingBase entity : world.func_72872_a(EntityLivingBase.class,
-                player.func_174813_aQ().func_72321_a(8.0D, 4.0D, 8.0D))) {
+                player.func_174813_aQ().func_72314_b(8.0D, 4.0D, 8.0D))) {
                 // Skips the player and any entity on the player's team.
                 if (entity != player && !entity.func_184191_r(player)) {
                     int frostStacks = entity.getEntityData().func_74762_e(NBT_FROST_STACKS);
@@ -203,7 +203,7 @@ public class ItemFrostBlade extends BaseSword {
             // Runs once every 200 ticks of the holder's age, and only in that tick.
             if (player.field_70173_aa % 200 == 0) {
                 for (EntityLivingBase entity : worldIn.func_72872_a(EntityLivingBase.class,
-                    player.func_174813_aQ().func_72321_a(4.0D, 2.0D, 4.0D))) {
+                    player.func_174813_aQ().func_72314_b(4.0D, 2.0D, 4.0D))) {
                     if (entity != player && !entity.func_184191_r(player)) {
                         int frostStacks = entity.getEntityData().func_74762_e(NBT_FROST_STACKS);
                         frostStacks = Math.min(frostStacks + 1, MAX_FROST_STACKS);

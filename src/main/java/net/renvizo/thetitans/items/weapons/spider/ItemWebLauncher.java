@@ -136,7 +136,7 @@ public class ItemWebLauncher extends BaseSword
         double closestDistance = range;
 
         for (EntityLivingBase entity : world.func_72872_a(EntityLivingBase.class,
-                player.func_174813_aQ().func_72321_a(range, range, range)))
+                player.func_174813_aQ().func_72314_b(range, range, range)))
         {
             if (entity != player && !entity.func_184191_r(player))
             {

@@ -281,7 +281,7 @@ public class ItemPiglinHammer extends ItemHammer
 
             // Hits every living entity within 3.5 blocks horizontally and 2 vertically of the
             // player's box, including allies.
-            for (EntityLivingBase entity : world.func_72872_a(EntityLivingBase.class, player.func_174813_aQ().func_72321_a(3.5, 2.0, 3.5))) 
+            for (EntityLivingBase entity : world.func_72872_a(EntityLivingBase.class, player.func_174813_aQ().func_72314_b(3.5, 2.0, 3.5))) 
             {
                 if (entity != player) 
                 {
