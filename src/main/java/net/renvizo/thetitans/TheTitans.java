@@ -1,7 +1,9 @@
 package net.renvizo.thetitans;
 
+import java.util.function.Supplier;
+
 import net.minecraft.creativetab.CreativeTabs;
-import net.minecraft.init.Items;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.SidedProxy;
@@ -22,6 +24,8 @@ import net.renvizo.thetitans.event.WeaponDecalEventHandler;
 import net.renvizo.thetitans.event.WitherBladeCompanionHandler;
 import net.renvizo.thetitans.network.NBTChannel;
 import net.renvizo.thetitans.network.NetworkHandler;
+import net.renvizo.thetitans.registries.BlockRegistry;
+import net.renvizo.thetitans.registries.ItemRegistry;
 import net.renvizo.thetitans.util.GroundDecalFieldManager;
 import net.renvizo.thetitans.world.WorldProviderNowhere;
 import net.renvizo.thetitans.world.WorldProviderVoid;
@@ -43,19 +47,20 @@ public class TheTitans
 
 	public static boolean debug_mode;
 
-	public static final CreativeTabs TAB_ITEMS = tab("thetitans.items", Items.field_185160_cR);
-	public static final CreativeTabs TAB_BLOCKS = tab("thetitans.blocks", Items.field_185160_cR);
-	public static final CreativeTabs TAB_TOOLS = tab("thetitans.tools", Items.field_185160_cR);
-	public static final CreativeTabs TAB_MOBS = tab("thetitans.mobs", Items.field_185160_cR);
+	public static final CreativeTabs TAB_ITEMS = tab("thetitans.items", () -> ItemRegistry.harcadium);
+	public static final CreativeTabs TAB_BLOCKS = tab("thetitans.blocks", () -> Item.func_150898_a(BlockRegistry.HARCADIUM_BLOCK));
+	public static final CreativeTabs TAB_TOOLS = tab("thetitans.tools", () -> ItemRegistry.adminiumTools[0]);
+	public static final CreativeTabs TAB_MOBS = tab("thetitans.mobs", () -> ItemRegistry.witherSkeletonSpawner);
 
-	private static CreativeTabs tab(String label, final net.minecraft.item.Item icon)
+	/** A creative tab whose icon is read when the tab is drawn, after the items exist. */
+	private static CreativeTabs tab(String label, final Supplier<Item> icon)
 	{
 		return new CreativeTabs(label)
 		{
 			@Override
 			public ItemStack func_78016_d()
 			{
-				return new ItemStack(icon);
+				return new ItemStack(icon.get());
 			}
 		};
 	}
