@@ -16,8 +16,10 @@ import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.client.gui.ScaledResolution;
+import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.settings.GameSettings;
+import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemArmor;
@@ -33,6 +35,7 @@ import net.minecraftforge.client.event.RenderGameOverlayEvent.ElementType;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.renvizo.thetitans.ClientModTest;
+import net.renvizo.thetitans.client.gui.GuiDamageNumbers;
 import net.renvizo.thetitans.entity.titan.EntityCreeperTitan;
 import net.renvizo.thetitans.entity.titan.EntityWitherSkeletonTitan;
 import net.renvizo.thetitans.network.NetworkHandler;
@@ -107,6 +110,33 @@ class HudTest extends ClientModTest {
         assertEquals(18, Gui.texturedRects.get(0)[3]);
         overlay(ElementType.HEALTH);
         assertEquals(9, Gui.texturedRects.get(0)[3]);
+    }
+
+    @Test
+    void damageNumbersFloatOverTheHurtEntityInTheirDamageBand() {
+        EntityPlayerSP player = clientPlayer("viewer");
+        EntityZombie zombie = new EntityZombie(player.field_70170_p);
+        zombie.func_70107_b(player.field_70165_t + 2.0D, player.field_70163_u, player.field_70161_v);
+        player.field_70170_p.func_72838_d(zombie);
+
+        GuiDamageNumbers.addDamageNumber(zombie, 1234.0F);
+        GuiDamageNumbers.addDamageNumber(zombie, 7.0F);
+        FONT.drawn.clear();
+        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(new RenderGameOverlayEvent(0.0F, new ScaledResolution(MC)), ElementType.ALL));
+        assertEquals(Arrays.asList("1,234", "7"), FONT.drawn.stream().map(t -> t.text).collect(Collectors.toList()));
+        assertEquals(0xFF4444, FONT.drawn.get(0).color & 0xFFFFFF);
+        assertEquals(0xFFAAAA, FONT.drawn.get(1).color & 0xFFFFFF);
+
+        // A dead entity's numbers are dropped; numbers added while no world is loaded are never queued.
+        zombie.func_70106_y();
+        EntityZombie other = new EntityZombie(player.field_70170_p);
+        player.field_70170_p.func_72838_d(other);
+        MC.field_71441_e = null;
+        GuiDamageNumbers.addDamageNumber(other, 50.0F);
+        MC.field_71441_e = (WorldClient) player.field_70170_p;
+        FONT.drawn.clear();
+        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(new RenderGameOverlayEvent(0.0F, new ScaledResolution(MC)), ElementType.ALL));
+        assertTrue(FONT.drawn.isEmpty());
     }
 
     private static void clientTick(EntityPlayerSP player, int ticks) {
