@@ -158,10 +158,6 @@ public class Block extends IForgeRegistryEntry.Impl<Block> {
         return this;
     }
 
-    public CreativeTabs func_149708_J() {
-        return displayOnCreativeTab;
-    }
-
     /** Forge: the tool type and level needed to harvest the block. */
     public void setHarvestLevel(String toolClass, int level) {
         harvestTool = toolClass;

@@ -95,10 +95,6 @@ public class Minecraft {
         return renderViewEntity != null ? renderViewEntity : field_71439_g;
     }
 
-    public void func_175607_a(Entity entity) {
-        this.renderViewEntity = entity;
-    }
-
     public float func_184121_ak() {
         return renderPartialTicks;
     }

@@ -24,17 +24,5 @@ public abstract class CreativeTabs {
         TABS.add(this);
     }
 
-    public int func_78021_a() {
-        return index;
-    }
-
-    public String func_78013_b() {
-        return tabLabel;
-    }
-
-    public String func_78024_c() {
-        return "itemGroup." + tabLabel;
-    }
-
     public abstract ItemStack func_78016_d();
 }

@@ -117,18 +117,6 @@ public abstract class Entity {
         field_145783_c = id;
     }
 
-    public EntityDataManager func_184212_Q() {
-        return field_70180_af;
-    }
-
-    public World func_130014_f_() {
-        return field_70170_p;
-    }
-
-    public void func_70029_a(World world) {
-        field_70170_p = world;
-    }
-
     public UUID func_110124_au() {
         return field_96093_i;
     }
@@ -182,10 +170,6 @@ public abstract class Entity {
         field_70177_z = yaw;
         field_70125_A = pitch;
         func_70107_b(x, y, z);
-    }
-
-    public void func_174828_a(BlockPos pos, float yaw, float pitch) {
-        func_70012_b(pos.func_177958_n() + 0.5D, pos.func_177956_o(), pos.func_177952_p() + 0.5D, yaw, pitch);
     }
 
     public void func_70634_a(double x, double y, double z) {
@@ -339,10 +323,6 @@ public abstract class Entity {
         return boundingBox;
     }
 
-    public void func_174826_a(AxisAlignedBB bb) {
-        boundingBox = bb;
-    }
-
     public AxisAlignedBB func_70046_E() {
         return null;
     }
@@ -406,10 +386,6 @@ public abstract class Entity {
         return Math.sqrt(func_70092_e(x, y, z));
     }
 
-    public double func_174818_b(BlockPos pos) {
-        return pos.func_177957_d(field_70165_t, field_70163_u, field_70161_v);
-    }
-
     public boolean func_70097_a(DamageSource source, float amount) {
         if (func_180431_b(source)) {
             return false;
@@ -424,10 +400,6 @@ public abstract class Entity {
 
     public void func_184224_h(boolean value) {
         invulnerable = value;
-    }
-
-    public boolean func_190530_aW() {
-        return invulnerable;
     }
 
     public SoundCategory func_184176_by() {
@@ -494,14 +466,6 @@ public abstract class Entity {
 
     public void func_82142_c(boolean invisible) {
         func_70052_a(5, invisible);
-    }
-
-    public boolean func_184202_aL() {
-        return func_70083_f(6);
-    }
-
-    public void func_184195_f(boolean glowing) {
-        func_70052_a(6, glowing);
     }
 
     public boolean func_189652_ae() {

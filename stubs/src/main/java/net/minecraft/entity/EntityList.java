@@ -15,10 +15,6 @@ public class EntityList {
         NAMES.put(clazz, name);
     }
 
-    public static ResourceLocation func_191301_a(Entity entity) {
-        return KEYS.get(entity.getClass());
-    }
-
     public static String func_75621_b(Entity entity) {
         return NAMES.get(entity.getClass());
     }

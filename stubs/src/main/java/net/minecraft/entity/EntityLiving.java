@@ -26,7 +26,6 @@ public abstract class EntityLiving extends EntityLivingBase {
     public final EntityAITasks field_70715_bh = new EntityAITasks();
     private final ItemStack[] inventoryHands = {ItemStack.field_190927_a, ItemStack.field_190927_a};
     private final ItemStack[] inventoryArmor = {ItemStack.field_190927_a, ItemStack.field_190927_a, ItemStack.field_190927_a, ItemStack.field_190927_a};
-    protected float[] field_82174_bp = {0.085F, 0.085F};
     protected float[] field_184655_bs = {0.085F, 0.085F, 0.085F, 0.085F};
     protected int field_70728_aV;
     protected EntityLookHelper field_70749_g;
@@ -95,10 +94,6 @@ public abstract class EntityLiving extends EntityLivingBase {
 
     public void func_110163_bv() {
         persistenceRequired = true;
-    }
-
-    public boolean func_104002_bU() {
-        return persistenceRequired;
     }
 
     public void func_94061_f(boolean disable) {
@@ -257,9 +252,5 @@ public abstract class EntityLiving extends EntityLivingBase {
     @Override
     public Iterable<ItemStack> func_184193_aE() {
         return Arrays.asList(inventoryArmor);
-    }
-
-    public Iterable<ItemStack> func_184214_aD() {
-        return Arrays.asList(inventoryHands);
     }
 }

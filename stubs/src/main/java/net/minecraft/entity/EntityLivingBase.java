@@ -4,7 +4,6 @@
 package net.minecraft.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -355,14 +354,6 @@ public abstract class EntityLivingBase extends Entity {
         return activePotionsMap.get(potion);
     }
 
-    public Collection<PotionEffect> func_70651_bq() {
-        return activePotionsMap.values();
-    }
-
-    public Map<Potion, PotionEffect> func_193076_bZ() {
-        return activePotionsMap;
-    }
-
     public void func_70690_d(PotionEffect effect) {
         if (!func_70687_e(effect)) {
             return;
@@ -706,10 +697,6 @@ public abstract class EntityLivingBase extends Entity {
 
     public int func_184605_cv() {
         return field_184628_bn;
-    }
-
-    public int func_184612_cw() {
-        return func_184587_cr() ? field_184627_bm.func_77988_m() - func_184605_cv() : 0;
     }
 
     public void func_184597_cx() {

@@ -29,10 +29,6 @@ public enum EntityEquipmentSlot {
         return index;
     }
 
-    public int func_188452_c() {
-        return slotIndex;
-    }
-
     public String func_188450_d() {
         return name;
     }

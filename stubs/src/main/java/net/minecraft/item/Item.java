@@ -106,10 +106,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         return this;
     }
 
-    public boolean func_77614_k() {
-        return field_77787_bX;
-    }
-
     public Item func_77655_b(String key) {
         translationKey = key;
         return this;
@@ -117,10 +113,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
 
     public String func_77658_a() {
         return "item." + translationKey;
-    }
-
-    public String func_77667_c(ItemStack stack) {
-        return func_77658_a();
     }
 
     public Item func_77637_a(CreativeTabs tab) {
@@ -234,10 +226,6 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
     /** Forge: the renderer that draws this item (client). */
     public void setTileEntityItemStackRenderer(TileEntityItemStackRenderer renderer) {
         teisr = renderer;
-    }
-
-    public TileEntityItemStackRenderer getTileEntityItemStackRenderer() {
-        return teisr;
     }
 
     @Override

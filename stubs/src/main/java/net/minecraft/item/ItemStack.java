@@ -148,10 +148,6 @@ public final class ItemStack implements ICapabilityProvider {
         return !func_190926_b() && item.func_77645_m();
     }
 
-    public boolean func_77951_h() {
-        return func_77984_f() && func_77952_i() > 0;
-    }
-
     /** Damages the stack unless the entity is a creative player; a broken stack shrinks by one. */
     public void func_77972_a(int amount, EntityLivingBase entity) {
         if (entity instanceof EntityPlayer && ((EntityPlayer) entity).field_71075_bZ.field_75098_d) {
@@ -218,10 +214,6 @@ public final class ItemStack implements ICapabilityProvider {
 
     public void func_77974_b(World world, EntityLivingBase entity, int timeLeft) {
         func_77973_b().func_77615_a(this, world, entity, timeLeft);
-    }
-
-    public String func_77977_a() {
-        return func_77973_b().func_77667_c(this);
     }
 
     public static boolean func_179545_c(ItemStack a, ItemStack b) {

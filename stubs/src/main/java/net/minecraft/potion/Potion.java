@@ -23,7 +23,6 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
     private final int liquidColor;
     private String name = "";
     private int statusIconIndex = -1;
-    private boolean beneficial;
 
     protected Potion(boolean isBadEffect, int liquidColor) {
         this.isBadEffect = isBadEffect;
@@ -62,38 +61,13 @@ public class Potion extends IForgeRegistryEntry.Impl<Potion> {
         return this;
     }
 
-    public boolean func_76400_d() {
-        return statusIconIndex >= 0;
-    }
-
     public int func_76392_e() {
         return statusIconIndex;
-    }
-
-    public boolean func_76398_f() {
-        return isBadEffect;
-    }
-
-    public int func_76401_j() {
-        return liquidColor;
-    }
-
-    public boolean func_188408_i() {
-        return beneficial;
-    }
-
-    public Potion func_188413_j() {
-        beneficial = true;
-        return this;
     }
 
     public Potion func_111184_a(IAttribute attribute, String uniqueId, double amount, int operation) {
         attributeModifierMap.put(attribute, new AttributeModifier(UUID.fromString(uniqueId), func_76393_a(), amount, operation));
         return this;
-    }
-
-    public Map<IAttribute, AttributeModifier> func_111186_k() {
-        return attributeModifierMap;
     }
 
     public void func_111187_a(EntityLivingBase entity, AbstractAttributeMap attributeMap, int amplifier) {

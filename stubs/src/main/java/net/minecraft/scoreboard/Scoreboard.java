@@ -17,10 +17,6 @@ public class Scoreboard {
         return team;
     }
 
-    public ScorePlayerTeam func_96508_e(String name) {
-        return teams.get(name);
-    }
-
     public boolean func_151392_a(String player, String newTeam) {
         ScorePlayerTeam team = teams.get(newTeam);
         if (team == null) {

@@ -17,10 +17,6 @@ public class EntityDamageSource extends DamageSource {
         return this;
     }
 
-    public boolean func_180139_w() {
-        return isThornsDamage;
-    }
-
     @Override
     public Entity func_76346_g() {
         return field_76386_o;

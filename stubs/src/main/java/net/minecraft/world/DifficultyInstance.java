@@ -13,8 +13,4 @@ public class DifficultyInstance {
     public float func_180168_b() {
         return additionalDifficulty;
     }
-
-    public EnumDifficulty func_176180_a() {
-        return worldDifficulty;
-    }
 }

@@ -33,14 +33,6 @@ public final class DimensionType {
         return id;
     }
 
-    public String func_186065_b() {
-        return name;
-    }
-
-    public String func_186067_c() {
-        return suffix;
-    }
-
     public WorldProvider func_186070_d() {
         try {
             return clazz.getDeclaredConstructor().newInstance();

@@ -15,10 +15,6 @@ public class GameRules {
         }
     }
 
-    public void func_82764_b(String key, String value) {
-        rules.put(key, value);
-    }
-
     public boolean func_82766_b(String name) {
         return "true".equals(rules.get(name));
     }

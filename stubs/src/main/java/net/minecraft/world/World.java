@@ -158,14 +158,6 @@ public class World implements IBlockAccess {
         return totalTime;
     }
 
-    public long func_72820_D() {
-        return worldTime;
-    }
-
-    public void func_72877_b(long time) {
-        worldTime = time;
-    }
-
     /** Day from time 0 to 11999 of each 24000. */
     public boolean func_72935_r() {
         return worldTime % 24000L < 12000L;

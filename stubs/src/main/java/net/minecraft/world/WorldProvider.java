@@ -35,10 +35,6 @@ public abstract class WorldProvider {
         return null;
     }
 
-    public boolean func_76569_d() {
-        return true;
-    }
-
     public boolean func_76567_e() {
         return true;
     }

@@ -23,7 +23,6 @@ public class FontRenderer {
     }
 
     public final List<DrawnText> drawn = new ArrayList<>();
-    public int field_78288_b = 9;
 
     public int func_78256_a(String text) {
         return text == null ? 0 : text.length() * 6;

@@ -11,7 +11,6 @@ public class Gui {
     /** Each textured rectangle drawn: x, y, texture x, texture y, width, height. */
     public static final List<int[]> texturedRects = new ArrayList<>();
 
-    protected float field_73735_i;
 
     public static void func_73734_a(int left, int top, int right, int bottom, int color) {
         filledRects.add(new int[] {left, top, right, bottom, color});

@@ -61,8 +61,4 @@ public class Particle {
     public void func_187112_i() {
         this.field_187132_l = true;
     }
-
-    public boolean func_187113_k() {
-        return !this.field_187132_l;
-    }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.12.2 (host): the client's live particles; func_78868_a ticks them and
-// drops the dead ones.
+// Stand-in for Minecraft 1.12.2 (host): the client's particles, kept in a list as they are added.
 package net.minecraft.client.particle;
 
 import java.util.ArrayList;
@@ -12,12 +11,5 @@ public class ParticleManager {
         if (particle != null) {
             particles.add(particle);
         }
-    }
-
-    public void func_78868_a() {
-        for (Particle particle : new ArrayList<>(particles)) {
-            particle.func_189213_a();
-        }
-        particles.removeIf(p -> !p.func_187113_k());
     }
 }

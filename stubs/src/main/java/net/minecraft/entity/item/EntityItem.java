@@ -30,10 +30,6 @@ public class EntityItem extends Entity {
         return item;
     }
 
-    public void func_92058_a(ItemStack stack) {
-        item = stack;
-    }
-
     public void func_174867_a(int ticks) {
         pickupDelay = ticks;
     }

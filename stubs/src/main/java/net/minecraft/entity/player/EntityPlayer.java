@@ -1,5 +1,5 @@
 // Stand-in for Minecraft 1.12.2 (host): a player. It keeps an inventory (main, armour, off hand),
-// capabilities (creative), item cooldowns and the chat messages it was sent. Its tick fires Forge's
+// capabilities (creative) and the chat messages it was sent. Its tick fires Forge's
 // player tick event before and after the update, as the host does, and ticks the stacks it holds and the armour worn.
 package net.minecraft.entity.player;
 
@@ -15,7 +15,6 @@ import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.stats.StatBase;
-import net.minecraft.util.CooldownTracker;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
@@ -32,7 +31,6 @@ import net.minecraftforge.fml.common.gameevent.TickEvent;
 public abstract class EntityPlayer extends EntityLivingBase {
     public InventoryPlayer field_71071_by = new InventoryPlayer(this);
     public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
-    private final CooldownTracker cooldownTracker = new CooldownTracker();
     private final String name;
     /** The chat messages this player was sent, oldest first. */
     public final List<ITextComponent> receivedMessages = new ArrayList<>();
@@ -56,7 +54,6 @@ public abstract class EntityPlayer extends EntityLivingBase {
     @Override
     public void func_70071_h_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
-        cooldownTracker.func_185144_a();
         super.func_70071_h_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
@@ -139,15 +136,7 @@ public abstract class EntityPlayer extends EntityLivingBase {
 
     public abstract boolean func_175149_v();
 
-    public CooldownTracker func_184811_cZ() {
-        return cooldownTracker;
-    }
-
     public void func_145747_a(ITextComponent component) {
-        receivedMessages.add(component);
-    }
-
-    public void func_146105_b(ITextComponent component, boolean actionBar) {
         receivedMessages.add(component);
     }
 

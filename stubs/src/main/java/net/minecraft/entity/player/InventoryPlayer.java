@@ -105,10 +105,4 @@ public class InventoryPlayer {
 
     public void func_70296_d() {
     }
-
-    public void func_174888_l() {
-        field_70462_a.clear();
-        field_70460_b.clear();
-        field_184439_c.clear();
-    }
 }

@@ -12,7 +12,6 @@ public class DataSerializers {
     public static final DataSerializer<Byte> field_187191_a = plain();
     public static final DataSerializer<Integer> field_187192_b = plain();
     public static final DataSerializer<Float> field_187193_c = plain();
-    public static final DataSerializer<String> field_187194_d = plain();
     public static final DataSerializer<ItemStack> field_187196_f = new DataSerializer<ItemStack>() {
         @Override
         public DataParameter<ItemStack> func_187161_a(int id) {
@@ -26,7 +25,6 @@ public class DataSerializers {
     };
     public static final DataSerializer<Boolean> field_187198_h = plain();
     public static final DataSerializer<BlockPos> field_187200_j = plain();
-    public static final DataSerializer<Optional<BlockPos>> field_187201_k = plain();
     public static final DataSerializer<Optional<UUID>> field_187203_m = plain();
 
     private static <T> DataSerializer<T> plain() {

@@ -57,12 +57,4 @@ public class EntityDataManager {
         entries.put(key.func_187155_a(), value);
         dirty = true;
     }
-
-    public <T> void func_187217_b(DataParameter<T> key) {
-        dirty = true;
-    }
-
-    public boolean func_187223_a() {
-        return dirty;
-    }
 }

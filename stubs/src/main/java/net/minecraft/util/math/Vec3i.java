@@ -24,14 +24,6 @@ public class Vec3i {
         return this.z;
     }
 
-    /** Squared distance from this position's corner to the point. */
-    public double func_177957_d(double x, double y, double z) {
-        double dx = func_177958_n() - x;
-        double dy = func_177956_o() - y;
-        double dz = func_177952_p() - z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

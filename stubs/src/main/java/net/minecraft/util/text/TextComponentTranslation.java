@@ -16,10 +16,6 @@ public class TextComponentTranslation implements ITextComponent {
         return key;
     }
 
-    public Object[] func_150271_j() {
-        return formatArgs;
-    }
-
     @Override
     public String func_150260_c() {
         return formatArgs.length == 0 ? key : key + " " + Arrays.toString(formatArgs);

@@ -19,10 +19,6 @@ public class Biome extends IForgeRegistryEntry.Impl<Biome> {
         return field_76791_y;
     }
 
-    public boolean func_76738_d() {
-        return enableRain;
-    }
-
     public final float func_180626_a(BlockPos pos) {
         return temperature;
     }

@@ -18,12 +18,4 @@ public abstract class WorldSavedData {
     public void func_76185_a() {
         dirty = true;
     }
-
-    public void func_76186_a(boolean isDirty) {
-        dirty = isDirty;
-    }
-
-    public boolean func_76188_b() {
-        return dirty;
-    }
 }

@@ -27,10 +27,6 @@ public class BlockEvent extends Event {
         return pos;
     }
 
-    public IBlockState getState() {
-        return state;
-    }
-
     /** A player is about to break the block; canceling keeps it. */
     @Cancelable
     public static class BreakEvent extends BlockEvent {

@@ -76,10 +76,6 @@ public class Loader {
         printRegistered(System.out);
     }
 
-    public static Side getSide() {
-        return side;
-    }
-
     public static Object getMod() {
         return mod;
     }
@@ -132,7 +128,7 @@ public class Loader {
                     subscribers.add(c);
                 }
             }
-            handle(new FMLPreInitializationEvent(side));
+            handle(new FMLPreInitializationEvent());
             fireRegistry(Block.class, "blocks");
             fireRegistry(Item.class, "items");
             fireRegistry(Potion.class, "potions");
@@ -142,8 +138,8 @@ public class Loader {
             if (side == Side.CLIENT) {
                 MinecraftForge.EVENT_BUS.post(new ModelRegistryEvent());
             }
-            handle(new FMLInitializationEvent(side));
-            handle(new FMLPostInitializationEvent(side));
+            handle(new FMLInitializationEvent());
+            handle(new FMLPostInitializationEvent());
             if (side == Side.CLIENT) {
                 Minecraft.func_71410_x().func_110436_a();
                 RenderManager renderManager = Minecraft.func_71410_x().func_175598_ae();

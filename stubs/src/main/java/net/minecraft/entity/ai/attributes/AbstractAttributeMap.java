@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.12.2 (host): an entity's attribute instances by attribute name.
 package net.minecraft.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -25,10 +24,6 @@ public abstract class AbstractAttributeMap {
         IAttributeInstance instance = new ModifiableAttributeInstance(attribute);
         attributesByName.put(attribute.func_111108_a(), instance);
         return instance;
-    }
-
-    public Collection<IAttributeInstance> func_111146_a() {
-        return attributesByName.values();
     }
 
     public void func_111148_a(Multimap<String, AttributeModifier> modifiers) {

@@ -25,9 +25,4 @@ public abstract class BaseAttribute implements IAttribute {
     public boolean func_111111_c() {
         return shouldWatch;
     }
-
-    public BaseAttribute func_111112_a(boolean watch) {
-        shouldWatch = watch;
-        return this;
-    }
 }

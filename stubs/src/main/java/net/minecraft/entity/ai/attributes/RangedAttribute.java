@@ -11,10 +11,6 @@ public class RangedAttribute extends BaseAttribute {
         this.maximumValue = maximumValue;
     }
 
-    public RangedAttribute func_111117_a(String description) {
-        return this;
-    }
-
     @Override
     public double func_111109_a(double value) {
         return Math.max(minimumValue, Math.min(maximumValue, value));

@@ -39,10 +39,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         return getEntityPlayer().field_70170_p;
     }
 
-    public EnumActionResult getCancellationResult() {
-        return cancellationResult;
-    }
-
     public void setCancellationResult(EnumActionResult result) {
         this.cancellationResult = result;
     }

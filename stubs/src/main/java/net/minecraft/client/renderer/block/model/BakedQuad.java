@@ -16,8 +16,4 @@ public class BakedQuad {
         this.field_178214_c = face;
         this.field_187509_d = sprite;
     }
-
-    public TextureAtlasSprite func_187508_a() {
-        return field_187509_d;
-    }
 }

@@ -17,10 +17,6 @@ public class ModelResourceLocation extends ResourceLocation {
         this.variant = variant.toLowerCase(Locale.ROOT);
     }
 
-    public String func_177518_c() {
-        return variant;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ModelResourceLocation && super.equals(o) && variant.equals(((ModelResourceLocation) o).variant);
