@@ -24,8 +24,9 @@ import net.renvizo.thetitans.blocks.BlockOreEgg;
 import net.renvizo.thetitans.blocks.BlockTieredCompressed;
 
 /**
- * Creates every block of the mod once, on the block registry event, and registers it with its item
- * block under the same name. Blocks come before items, so the items may read these fields.
+ * Creates every block of the mod once, when the class is loaded, and registers it on the block
+ * registry event, with its item block under the same name. Blocks come before items, so the items
+ * may read these fields.
  */
 @Mod.EventBusSubscriber(modid = "thetitans")
 public class BlockRegistry
@@ -57,35 +58,42 @@ public class BlockRegistry
 	public static BlockTieredCompressed[] STONE_COMPACT;
 	public static BlockTieredCompressed[] HARCADIUM_BLOCK_COMPACT;
 
-	/** Blocks that get an item block, in registration order. */
+	/** Blocks in creation order, and those that get an item block, in registration order. */
+	private static final List<Block> BLOCKS = new ArrayList<>();
 	private static final List<Block> WITH_ITEMS = new ArrayList<>();
+
+	static
+	{
+		BEDROCK_COMPACT = register(new BlockCompactBedrock(Material.field_151576_e, "bedrock_compact"), "bedrock_compact", true);
+		NETHRUM = register(new BlockNormalCompressed(MapColor.field_151645_D, "nethrum"), "nethrum", true);
+		ADMINIUM = register(new BlockNormalCompressed(MapColor.field_151646_E, "adminium"), "adminium", true);
+		CORMINIUM = register(new BlockCorminium().func_149663_c("corminium"), "corminium", true);
+		HARCADIUM_BLOCK = register(new BlockNormalCompressed(MapColor.field_151651_C, "harcadium_block"), "harcadium_block", true);
+		VOID_BLOCK = register(new BlockNormalCompressed(MapColor.field_151678_z, "void_block"), "void_block", true);
+		MAGIC_PUMPKIN = register(new BlockMagicPumpkin(false), null, true);
+		ORE_EGG = register(new BlockOreEgg("ore_egg"), "ore_egg", true);
+		PLEASANT_BLADE_CROP = register(new BlockCrops() {}.func_149663_c("pleasant_blade_crop"), "pleasant_blade_crop", false);
+		MALGRUM_CROP = register(new BlockCrops() {}.func_149663_c("malgrum_crop"), "malgrum_crop", false);
+
+		harcadium_ore = ores("harcadium", 8, 30.0F, 1000.0F);
+		void_ore = ores("void", 9, 50.0F, 6000000.0F);
+		adamantium_ore = ores("adamantium", 7, 20.0F, 1000.0F);
+
+		DIAMOND_BLOCK_COMPACT = compressed("diamond_block", Material.field_151573_f, MapColor.field_151648_G);
+		IRON_BLOCK_COMPACT = compressed("iron_block", Material.field_151573_f, MapColor.field_151668_h);
+		GOLD_BLOCK_COMPACT = compressed("gold_block", Material.field_151573_f, MapColor.field_151647_F);
+		LAPIS_BLOCK_COMPACT = compressed("lapis_block", Material.field_151573_f, MapColor.field_151652_H);
+		EMERALD_BLOCK_COMPACT = compressed("emerald_block", Material.field_151573_f, MapColor.field_151653_I);
+		REDSTONE_BLOCK_COMPACT = compressed("redstone_block", Material.field_151573_f, MapColor.field_151656_f);
+		STONE_COMPACT = compressed("stone", Material.field_151576_e, MapColor.field_151665_m);
+		HARCADIUM_BLOCK_COMPACT = compressed("harcadium_block", Material.field_151573_f, MapColor.field_151651_C);
+	}
 
 	@SubscribeEvent
 	public static void registerBlocks(RegistryEvent.Register<Block> event)
 	{
-		BEDROCK_COMPACT = register(event, new BlockCompactBedrock(Material.field_151576_e, "bedrock_compact"), "bedrock_compact", true);
-		NETHRUM = register(event, new BlockNormalCompressed(MapColor.field_151645_D, "nethrum"), "nethrum", true);
-		ADMINIUM = register(event, new BlockNormalCompressed(MapColor.field_151646_E, "adminium"), "adminium", true);
-		CORMINIUM = register(event, new BlockCorminium().func_149663_c("corminium"), "corminium", true);
-		HARCADIUM_BLOCK = register(event, new BlockNormalCompressed(MapColor.field_151651_C, "harcadium_block"), "harcadium_block", true);
-		VOID_BLOCK = register(event, new BlockNormalCompressed(MapColor.field_151678_z, "void_block"), "void_block", true);
-		MAGIC_PUMPKIN = register(event, new BlockMagicPumpkin(false), null, true);
-		ORE_EGG = register(event, new BlockOreEgg("ore_egg"), "ore_egg", true);
-		PLEASANT_BLADE_CROP = register(event, new BlockCrops() {}.func_149663_c("pleasant_blade_crop"), "pleasant_blade_crop", false);
-		MALGRUM_CROP = register(event, new BlockCrops() {}.func_149663_c("malgrum_crop"), "malgrum_crop", false);
-
-		harcadium_ore = ores(event, "harcadium", 8, 30.0F, 1000.0F);
-		void_ore = ores(event, "void", 9, 50.0F, 6000000.0F);
-		adamantium_ore = ores(event, "adamantium", 7, 20.0F, 1000.0F);
-
-		DIAMOND_BLOCK_COMPACT = compressed(event, "diamond_block", Material.field_151573_f, MapColor.field_151648_G);
-		IRON_BLOCK_COMPACT = compressed(event, "iron_block", Material.field_151573_f, MapColor.field_151668_h);
-		GOLD_BLOCK_COMPACT = compressed(event, "gold_block", Material.field_151573_f, MapColor.field_151647_F);
-		LAPIS_BLOCK_COMPACT = compressed(event, "lapis_block", Material.field_151573_f, MapColor.field_151652_H);
-		EMERALD_BLOCK_COMPACT = compressed(event, "emerald_block", Material.field_151573_f, MapColor.field_151653_I);
-		REDSTONE_BLOCK_COMPACT = compressed(event, "redstone_block", Material.field_151573_f, MapColor.field_151656_f);
-		STONE_COMPACT = compressed(event, "stone", Material.field_151576_e, MapColor.field_151665_m);
-		HARCADIUM_BLOCK_COMPACT = compressed(event, "harcadium_block", Material.field_151573_f, MapColor.field_151651_C);
+		for (Block block : BLOCKS)
+			event.getRegistry().register(block);
 	}
 
 	/** Registers the item block of every block that has one; called from the item registry event. */
@@ -95,18 +103,18 @@ public class BlockRegistry
 			event.getRegistry().register(new ItemBlock(block).setRegistryName(block.getRegistryName()));
 	}
 
-	private static Block register(RegistryEvent.Register<Block> event, Block block, String name, boolean withItem)
+	private static Block register(Block block, String name, boolean withItem)
 	{
 		if (name != null)
 			block.setRegistryName(new ResourceLocation(TheTitans.MODID, name));
-		event.getRegistry().register(block);
+		BLOCKS.add(block);
 		if (withItem)
 			WITH_ITEMS.add(block);
 		return block;
 	}
 
 	/** The ore in stone, netherrack and end stone. */
-	private static BlockNormalOre[] ores(RegistryEvent.Register<Block> event, String material, int harvestLevel, float hardness, float resistance)
+	private static BlockNormalOre[] ores(String material, int harvestLevel, float hardness, float resistance)
 	{
 		Block[] bases = { Blocks.field_150348_b, Blocks.field_150424_aL, Blocks.field_150377_bs };
 		String[] suffixes = { "", "_nether", "_end" };
@@ -114,12 +122,12 @@ public class BlockRegistry
 		for (int i = 0; i < bases.length; i++)
 		{
 			ores[i] = new BlockNormalOre(bases[i], material, harvestLevel, hardness, resistance);
-			register(event, ores[i], material + "_ore" + suffixes[i], true);
+			register(ores[i], material + "_ore" + suffixes[i], true);
 		}
 		return ores;
 	}
 
-	private static BlockTieredCompressed[] compressed(RegistryEvent.Register<Block> event, String base, Material material, MapColor color)
+	private static BlockTieredCompressed[] compressed(String base, Material material, MapColor color)
 	{
 		BlockTieredCompressed[] tiers = new BlockTieredCompressed[COMPRESSED_TIERS];
 		for (int i = 0; i < tiers.length; i++)
@@ -127,7 +135,7 @@ public class BlockRegistry
 			String name = base + "_compact_" + (i + 1);
 			tiers[i] = new BlockTieredCompressed(material, color, i + 1, COMPRESSED_TIERS);
 			tiers[i].func_149663_c(name);
-			register(event, tiers[i], name, true);
+			register(tiers[i], name, true);
 		}
 		return tiers;
 	}

@@ -1,5 +1,8 @@
 package net.renvizo.thetitans.registries;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.init.MobEffects;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.EnumRarity;
@@ -13,7 +16,6 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
-import net.minecraftforge.registries.IForgeRegistry;
 import net.renvizo.thetitans.TheTitans;
 import net.renvizo.thetitans.entity.misc.EntityWitherTurret;
 import net.renvizo.thetitans.entity.misc.EntityWitherTurretGround;
@@ -95,8 +97,9 @@ import net.renvizo.thetitans.items.weapons.zombiepigman.ItemPiglinHammer;
 import net.renvizo.thetitans.items.weapons.zombiepigman.ItemVengeanceBlade;
 
 /**
- * Creates every item of the mod once, on the item registry event, and registers it under
- * thetitans:<name> with the translation key item.<name>. Armour sets are HEAD, CHEST, LEGS, FEET.
+ * Creates every item of the mod once, when the class is loaded, and registers it on the item
+ * registry event under thetitans:<name> with the translation key item.<name>. Armour sets are
+ * HEAD, CHEST, LEGS, FEET.
  */
 @Mod.EventBusSubscriber(modid = "thetitans")
 public class ItemRegistry
@@ -133,12 +136,11 @@ public class ItemRegistry
 	public static Item piglinFormExitHammer, piglinFormSkillSlam, piglinFormSkillFissure, piglinFormSkillCharge, piglinFormSkillRoar;
 	public static Item piglinFormSkillLightning, piglinFormSkillSummon, piglinFormSkillGuard, piglinFormSkillRage;
 
-	private static IForgeRegistry<Item> registry;
+	/** Items in creation order, registered on the item registry event. */
+	private static final List<Item> ITEMS = new ArrayList<>();
 
-	@SubscribeEvent
-	public static void registerItems(RegistryEvent.Register<Item> event)
+	static
 	{
-		registry = event.getRegistry();
 		createMaterials();
 
 		adamantium = item(new Item(), "adamantium");
@@ -311,7 +313,13 @@ public class ItemRegistry
 		item(TitanDropMaterials.justiceIronBlock, "justice_iron_block");
 		item(TitanDropMaterials.petrifiedHeart, "petrified_heart");
 		item(TitanDropMaterials.stoneWingFragment, "stone_wing_fragment");
+	}
 
+	@SubscribeEvent
+	public static void registerItems(RegistryEvent.Register<Item> event)
+	{
+		for (Item item : ITEMS)
+			event.getRegistry().register(item);
 		BlockRegistry.registerItemBlocks(event);
 	}
 
@@ -337,7 +345,7 @@ public class ItemRegistry
 			item.func_77655_b(name).setRegistryName(new ResourceLocation(TheTitans.MODID, name));
 		if (item.func_77640_w() == null)
 			item.func_77637_a(TheTitans.TAB_ITEMS);
-		registry.register(item);
+		ITEMS.add(item);
 		return item;
 	}
 }

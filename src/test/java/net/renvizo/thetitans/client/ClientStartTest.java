@@ -33,8 +33,11 @@ import net.renvizo.thetitans.TheTitans;
 import net.renvizo.thetitans.client.event.CameraShakeHandler;
 import net.renvizo.thetitans.client.gui.TitanBossBarOverlay;
 import net.renvizo.thetitans.client.keybind.Keybinds;
+import net.renvizo.thetitans.client.entity.renders.RenderTitanSpirit;
 import net.renvizo.thetitans.client.render.RenderItemStackEntity;
 import net.renvizo.thetitans.client.render.effect.EffectManager;
+import net.renvizo.thetitans.client.render.item.WitherBladeStarryRenderer;
+import net.renvizo.thetitans.entity.misc.EntityTitanSpirit;
 import net.renvizo.thetitans.entity.misc.EntityXPBomb;
 import net.renvizo.thetitans.entity.titan.EntityJusticeIronGolem;
 import net.renvizo.thetitans.client.renderer.entity.RenderIronGolemTitan;
@@ -54,7 +57,7 @@ class ClientStartTest extends ClientModTest {
         assertEquals(3, Minecraft.func_71410_x().field_71474_y.field_74324_K.length);
 
         RenderManager manager = Minecraft.func_71410_x().func_175598_ae();
-        assertEquals(100, RenderingRegistry.entityRenderers.size());
+        assertEquals(101, RenderingRegistry.entityRenderers.size());
         for (Class<?> c : RenderingRegistry.entityRenderers.keySet()) {
             Render<?> render = manager.field_78729_o.get(c);
             assertNotNull(render, c.getName());
@@ -62,6 +65,8 @@ class ClientStartTest extends ClientModTest {
         }
         assertTrue(manager.field_78729_o.get(EntityXPBomb.class) instanceof RenderItemStackEntity);
         assertTrue(manager.field_78729_o.get(EntityJusticeIronGolem.class) instanceof RenderIronGolemTitan);
+        assertTrue(manager.field_78729_o.get(EntityTitanSpirit.class) instanceof RenderTitanSpirit);
+        assertTrue(ItemRegistry.witherBlade.getTileEntityItemStackRenderer() instanceof WitherBladeStarryRenderer);
 
         assertEquals(new ModelResourceLocation("thetitans:adamantium_sword", "inventory"),
                 ModelLoader.customModels.get(ItemRegistry.adamantiumSword).get(0));

@@ -228,6 +228,11 @@ public class Item extends IForgeRegistryEntry.Impl<Item> {
         teisr = renderer;
     }
 
+    /** Forge: the renderer that draws this item (client), or the shared one when none was set. */
+    public final TileEntityItemStackRenderer getTileEntityItemStackRenderer() {
+        return teisr != null ? teisr : TileEntityItemStackRenderer.field_179024_a;
+    }
+
     @Override
     public String toString() {
         return "Item{" + getRegistryName() + "}";

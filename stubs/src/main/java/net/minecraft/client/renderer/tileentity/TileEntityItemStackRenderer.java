@@ -4,6 +4,8 @@ package net.minecraft.client.renderer.tileentity;
 import net.minecraft.item.ItemStack;
 
 public class TileEntityItemStackRenderer {
+    public static TileEntityItemStackRenderer field_179024_a = new TileEntityItemStackRenderer();
+
     public void func_179022_a(ItemStack stack) {
     }
 }
