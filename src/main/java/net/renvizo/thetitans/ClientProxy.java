@@ -1,11 +1,13 @@
 package net.renvizo.thetitans;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.ModelSpider;
 import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.client.renderer.entity.RenderFallingBlock;
 import net.minecraft.client.renderer.entity.RenderIronGolem;
-import net.minecraft.client.renderer.entity.RenderSpider;
+import net.minecraft.client.renderer.entity.RenderLiving;
 import net.minecraft.entity.Entity;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
@@ -355,9 +357,16 @@ public class ClientProxy extends CommonProxy
         RenderingRegistry.registerEntityRenderingHandler(EntityEvilGolem.class, manager -> new RenderEvilGolem(manager));
         // 原版渲染器的实体类型不匹配，按原始类型 Render 注册
         RenderingRegistry.registerEntityRenderingHandler(EntityGargoyle.class, manager -> (Render) new RenderIronGolem(manager));
-        // Uses the vanilla spider renderer directly, so this entity is drawn with vanilla spider
-        // visuals.
-        RenderingRegistry.registerEntityRenderingHandler(EntitySkulling.class, manager -> new RenderSpider(manager));
+        // Drawn with the vanilla spider model and texture; the vanilla spider renderer itself only
+        // takes spiders.
+        RenderingRegistry.registerEntityRenderingHandler(EntitySkulling.class, manager -> new RenderLiving<EntitySkulling>(manager, new ModelSpider(), 1.0F)
+        {
+            @Override
+            protected ResourceLocation func_110775_a(EntitySkulling entity)
+            {
+                return new ResourceLocation("textures/entity/spider/spider.png");
+            }
+        });
         RenderingRegistry.registerEntityRenderingHandler(EntityWitherTurret.class, manager -> new RenderWitherTurret(manager));
         RenderingRegistry.registerEntityRenderingHandler(EntityWitherTurretGround.class, manager -> new RenderWitherTurretGround(manager));
         RenderingRegistry.registerEntityRenderingHandler(EntityWitherTurretMortar.class, manager -> new RenderWitherTurretMortar(manager));

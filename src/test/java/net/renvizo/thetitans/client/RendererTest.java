@@ -22,7 +22,7 @@ import net.renvizo.thetitans.client.model.ModelAncientTitanicGuardian;
 import net.renvizo.thetitans.client.model.ModelCreakingTitan;
 import net.renvizo.thetitans.entity.EntityGammaLightning;
 import net.renvizo.thetitans.entity.minion.EntitySkeletonMinion;
-import net.renvizo.thetitans.entity.misc.EntitySkulling;
+import net.renvizo.thetitans.entity.misc.EntitySkully;
 import net.renvizo.thetitans.entity.misc.EntityWitherTurretMortar;
 import net.renvizo.thetitans.entity.misc.EntityXPBomb;
 import net.renvizo.thetitans.entity.projectile.EntityTitanFireball;
@@ -50,11 +50,6 @@ class RendererTest extends ClientModTest {
     void everyRegisteredRendererDrawsItsEntityWithItsTextureAndScale() throws Exception {
         World world = clientPlayer("viewer").field_70170_p;
         for (Class<? extends Entity> c : RenderingRegistry.entityRenderers.keySet()) {
-            // Left out: EntitySkulling is no spider, yet it is given the spider renderer, whose
-            // texture lookup then fails to cast it.
-            if (c == EntitySkulling.class) {
-                continue;
-            }
             // The lightning bolts are made by their casters with a place and a colour.
             draw(EntityGammaLightning.class.isAssignableFrom(c)
                     ? c.getConstructor(World.class, double.class, double.class, double.class, boolean.class, float.class, float.class, float.class).newInstance(world, 0.0D, 64.0D, 0.0D, true, 0.6F, 0.1F, 0.2F)
@@ -77,6 +72,9 @@ class RendererTest extends ClientModTest {
         draw(stray);
         assertEquals(new ResourceLocation("textures/entity/skeleton/wither_skeleton.png"), BOUND.get(0));
         assertTrue(scaled(1.2F));
+
+        draw(new EntitySkully(world));
+        assertEquals(new ResourceLocation("textures/entity/spider/spider.png"), BOUND.get(0));
 
         draw(new EntityWitherTurretMortar(world));
         assertEquals(new ResourceLocation("textures/entity/wither/wither.png"), BOUND.get(0));
