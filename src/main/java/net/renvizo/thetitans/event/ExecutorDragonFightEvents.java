@@ -1,11 +1,15 @@
 package net.renvizo.thetitans.event;
 
+import net.minecraft.entity.boss.EntityDragon;
+import net.minecraft.entity.boss.EntityWither;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.EnumActionResult;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.world.BlockEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.renvizo.thetitans.util.EventData;
 import net.renvizo.thetitans.world.WorldProviderNowhere;
 
 @Mod.EventBusSubscriber(modid = "thetitans")
@@ -55,5 +59,16 @@ public class ExecutorDragonFightEvents
 		// block breaks as usual.
 		if (provider.getExecutorDragonFightManager().isArenaKeyBlock(event.getPos()))
 			event.setCanceled(true);
+	}
+
+	@SubscribeEvent
+	public static void onLivingDeath(LivingDeathEvent event)
+	{
+		// The game's ender dragon and wither set the progression flags; EventData keeps them on the
+		// server only.
+		if (event.getEntityLiving() instanceof EntityDragon)
+			EventData.setBool(event.getEntityLiving().field_70170_p, "PostDragon", true);
+		else if (event.getEntityLiving() instanceof EntityWither)
+			EventData.setBool(event.getEntityLiving().field_70170_p, "PostWither", true);
 	}
 }

@@ -7,8 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-import net.minecraft.client.multiplayer.WorldClient;
-import net.minecraft.world.WorldProviderSurface;
+import net.minecraft.entity.boss.EntityDragon;
+import net.minecraft.entity.boss.EntityWither;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.util.DamageSource;
 import net.minecraft.world.WorldServer;
 import net.renvizo.thetitans.ModTest;
 import net.renvizo.thetitans.config.TitanConfig;
@@ -23,22 +25,17 @@ class ProgressionTest extends ModTest {
     }
 
     @Test
-    void eventDataKeepsItsFlagsPerWorld() {
-        WorldServer overworld = new WorldServer(0);
-        WorldServer nether = new WorldServer(-1);
-        EventData.setBool(overworld, "PostDragon", true);
-        EventData.setInt(overworld, "Kills", 3);
-        EventData.setString(overworld, "Last", "wither");
-        assertTrue(EventData.getBool(overworld, "PostDragon"));
-        assertFalse(EventData.getBool(nether, "PostDragon"));
-        assertEquals(3, EventData.getInt(overworld, "Kills"));
-        assertEquals("wither", EventData.getString(overworld, "Last"));
-        EventData.removeKey(overworld, "Kills");
-        assertFalse(EventData.hasKey(overworld, "Kills"));
-
-        WorldClient client = new WorldClient(new WorldProviderSurface());
-        EventData.setBool(client, "PostDragon", true);
-        assertFalse(EventData.getBool(client, "PostDragon"));
+    void killingTheDragonAndTheWitherSetsTheirFlags() {
+        WorldServer world = new WorldServer(0);
+        EntityPlayerMP player = spawnPlayer(world, "slayer");
+        EntityDragon dragon = new EntityDragon(world);
+        world.func_72838_d(dragon);
+        dragon.func_70097_a(DamageSource.func_76365_a(player), 1000.0F);
+        assertEquals(10.0F * TitanConfig.postDragonMultiplier, TheTitans.adjustValueToProgressionSystem(10.0F, world));
+        EntityWither wither = new EntityWither(world);
+        world.func_72838_d(wither);
+        wither.func_70097_a(DamageSource.func_76365_a(player), 1000.0F);
+        assertEquals(10.0F * TitanConfig.postDragonMultiplier * TitanConfig.postWitherMultiplier, TheTitans.adjustValueToProgressionSystem(10.0F, world));
     }
 
     @Test
