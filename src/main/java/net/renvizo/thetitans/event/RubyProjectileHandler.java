@@ -9,9 +9,7 @@ import java.util.UUID;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.entity.projectile.EntityArrow;
-import net.minecraft.init.Items;
-import net.minecraft.item.ItemStack;
+import net.minecraft.entity.projectile.EntityTippedArrow;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
@@ -213,20 +211,7 @@ public class RubyProjectileHandler
 		{
 			// This temporary arrow is never added to the world. It serves only as a source of type
 			// and NBT for the clone.
-			template = new EntityArrow(player.field_70170_p)
-			{
-				@Override
-				public void func_70071_h_()
-				{
-					super.func_70071_h_();
-				}
-
-				@Override
-				protected ItemStack func_184550_j()
-				{
-					return new ItemStack(Items.field_151032_g);
-				}
-			};
+			template = new EntityTippedArrow(player.field_70170_p);
 		}
 
 		Entity copy = cloneProjectile(template, player.field_70170_p);
@@ -249,15 +234,16 @@ public class RubyProjectileHandler
 	{
 		try
 		{
-			// The copy needs a public constructor taking only a World. Classes without one,
-			// including the anonymous arrow above, throw here, the catch returns null, and no
-			// projectile is fired.
+			// The copy needs a public constructor taking only a World. Classes without one throw
+			// here, the catch returns null, and no projectile is fired.
 			Constructor<? extends Entity> ctor = src.getClass().getConstructor(World.class);
 			Entity copy = ctor.newInstance(world);
 			NBTTagCompound tag = new NBTTagCompound();
 			src.func_189511_e(tag);
-			// NBT copies the full state, including position and the source's UUID, before the
-			// caller moves the copy and sets its velocity.
+			// NBT copies the full state, including position, before the caller moves the copy and
+			// sets its velocity; the source's UUID is left out, so the copy keeps its own.
+			tag.func_82580_o("UUIDMost");
+			tag.func_82580_o("UUIDLeast");
 			copy.func_70020_e(tag);
 			return copy;
 		}

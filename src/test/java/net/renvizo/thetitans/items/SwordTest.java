@@ -1,7 +1,10 @@
 package net.renvizo.thetitans.items;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -10,12 +13,17 @@ import net.minecraft.entity.monster.EntityWitherSkeleton;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.entity.projectile.EntityArrow;
+import net.minecraft.entity.projectile.EntityTippedArrow;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.renvizo.thetitans.ModTest;
 import net.renvizo.thetitans.potion.PotionBerserk;
 import net.renvizo.thetitans.potion.PotionLeadPoisoning;
@@ -91,5 +99,22 @@ class SwordTest extends ModTest {
         float full = skeleton.func_110143_aJ();
         player.func_71059_n(skeleton);
         assertEquals(full - 8.0F, skeleton.func_110143_aJ(), 0.2F);
+    }
+
+    @Test
+    void rubySwordSwingFiresAnArrowThenCopiesTheCapturedShot() {
+        WorldServer world = new WorldServer(0);
+        EntityPlayerMP player = spawnPlayer(world, "ruby");
+        hold(player, ItemRegistry.rubySword);
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(player));
+        assertEquals(1, world.func_175644_a(EntityArrow.class, a -> true).size());
+
+        EntityTippedArrow shot = new EntityTippedArrow(world);
+        world.func_72838_d(shot);
+        player.func_70097_a(DamageSource.func_76353_a(shot, null), 2.0F);
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(player));
+        List<EntityArrow> arrows = world.func_175644_a(EntityArrow.class, a -> true);
+        assertEquals(3, arrows.size());
+        assertNotEquals(shot.func_110124_au(), arrows.get(2).func_110124_au());
     }
 }

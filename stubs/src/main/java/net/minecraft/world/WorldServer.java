@@ -9,6 +9,7 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.EnumParticleTypes;
 import net.minecraftforge.common.DimensionManager;
@@ -30,6 +31,15 @@ public class WorldServer extends World {
     public void func_72939_s() {
         field_73011_w.func_186059_r();
         super.func_72939_s();
+    }
+
+    /** Refuses an entity whose UUID is already in the world, as the game does; a player is let in. */
+    @Override
+    public boolean func_72838_d(Entity entity) {
+        if (!(entity instanceof EntityPlayer) && func_175733_a(entity.func_110124_au()) != null) {
+            return false;
+        }
+        return super.func_72838_d(entity);
     }
 
     public ListenableFuture<Object> func_152344_a(Runnable task) {
