@@ -17,6 +17,7 @@ import net.renvizo.thetitans.config.ConfigMain;
 import net.renvizo.thetitans.config.TitanConfig;
 import net.renvizo.thetitans.entity.TitanPartChunkManager;
 import net.renvizo.thetitans.entity.minion.MinionRegistry;
+import net.renvizo.thetitans.event.PlayerTickHandler;
 import net.renvizo.thetitans.event.RubyProjectileHandler;
 import net.renvizo.thetitans.event.TinCompanionHandler;
 import net.renvizo.thetitans.event.VoidArmorStepHandler;
@@ -95,6 +96,7 @@ public class TheTitans
 		TinCompanionHandler.register();
 		VoidArmorStepHandler.register();
 		WitherBladeCompanionHandler.register();
+		PlayerTickHandler.register();
 		GroundDecalFieldManager.register();
 		MinionRegistry.init();
 		WorldProviderVoid.register();

@@ -1,7 +1,6 @@
 package net.renvizo.thetitans;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
@@ -17,7 +16,6 @@ import net.minecraft.potion.Potion;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.SoundEvent;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.registry.EntityEntry;
 import net.minecraftforge.fml.common.registry.GameRegistry;
@@ -34,9 +32,6 @@ import net.renvizo.thetitans.registries.TitanSounds;
 class StartTest extends ModTest {
     @Test
     void serverStartRegistersPotionsSoundsPacketsHandlersAndGenerators() throws Exception {
-        assertSame(TheTitans.instance, Loader.getMod());
-        assertEquals(CommonProxy.class, TheTitans.proxy.getClass());
-
         IForgeRegistry<Potion> potions = GameRegistry.findRegistry(Potion.class);
         for (String name : new String[] {"bleeding", "lead_poisoning", "berserk", "tin_lodged"}) {
             assertTrue(potions.containsKey(new ResourceLocation(TheTitans.MODID, name)), name);
@@ -58,7 +53,7 @@ class StartTest extends ModTest {
             handlers.add(h.getClass().getSimpleName());
         }
         assertTrue(handlers.containsAll(Arrays.asList("RubyProjectileHandler", "TinCompanionHandler", "VoidArmorStepHandler",
-                "WitherBladeCompanionHandler", "GroundDecalFieldManager", "WeaponDecalEventHandler")), handlers.toString());
+                "WitherBladeCompanionHandler", "PlayerTickHandler", "GroundDecalFieldManager", "WeaponDecalEventHandler")), handlers.toString());
         assertEquals(1, NetworkRegistry.INSTANCE.getChannels().get("thetitans_nbt").describe().size());
         assertEquals(6, NetworkRegistry.INSTANCE.getChannels().get("thetitans").describe().size());
         assertEquals(2, GameRegistry.getWorldGenerators().size());

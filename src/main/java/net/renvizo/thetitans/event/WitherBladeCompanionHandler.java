@@ -9,11 +9,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.renvizo.thetitans.entity.misc.EntityWitherBladeCompanion;
-import net.renvizo.thetitans.items.weapons.gargoyle.ItemStoneWingAxe;
-import net.renvizo.thetitans.items.weapons.silverfish.ItemCorrosionDrill;
-import net.renvizo.thetitans.items.weapons.witherskeleton.ItemWitherScythe;
-import net.renvizo.thetitans.items.weapons.zombiepigman.ItemPiglinHammer;
-import net.renvizo.thetitans.player.PlayerAnimationState;
 
 public class WitherBladeCompanionHandler
 {
@@ -38,15 +33,8 @@ public class WitherBladeCompanionHandler
             return;
 
         World world = player.field_70170_p;
-        if (world == null)
+        if (world == null || world.field_72995_K)
             return;
-        ItemStoneWingAxe.onPlayerTick(player);
-        if (world.field_72995_K)
-            return;
-        ItemCorrosionDrill.onPlayerTickServer(player);
-        ItemWitherScythe.onPlayerTickServer(player);
-        ItemPiglinHammer.onPlayerTickServer(player);
-        PlayerAnimationState.tickServer(player);
 
         List<EntityWitherBladeCompanion> companions = world.func_175644_a(EntityWitherBladeCompanion.class, e -> e != null && e.isOwnedBy(player));
         if (companions.size() > MAX_COMPANIONS_PER_PLAYER)
