@@ -3,9 +3,12 @@ package net.renvizo.thetitans;
 import java.util.function.Supplier;
 
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.entity.SharedMonsterAttributes;
+import net.minecraft.entity.ai.attributes.RangedAttribute;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.ObfuscationReflectionHelper;
 import net.minecraftforge.fml.common.SidedProxy;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
@@ -86,6 +89,9 @@ public class TheTitans
 	public void preInit(FMLPreInitializationEvent e)
 	{
 		debug_mode = ConfigMain.debug_mode || TitanConfig.enableDebugMode;
+		// The mobs' health and attack go far past the game's caps, 1024 and 2048.
+		ObfuscationReflectionHelper.setPrivateValue(RangedAttribute.class, (RangedAttribute) SharedMonsterAttributes.field_111267_a, Double.MAX_VALUE, "field_111118_b");
+		ObfuscationReflectionHelper.setPrivateValue(RangedAttribute.class, (RangedAttribute) SharedMonsterAttributes.field_111264_e, Double.MAX_VALUE, "field_111118_b");
 		NetworkHandler.registerPackets();
 		CapabilitySpecial.register();
 		MinecraftForge.EVENT_BUS.register(CapabilityHandler.class);

@@ -30,16 +30,17 @@ class PreTitanTest extends ModTest {
     }
 
     /**
-     * Variant 7 is size 8: the base mob's box x 8 (shrunk while growing) and base attack x 8 x 2. Its
-     * health, 7000 x 8 x 2, and the pig zombie's attack stop at the vanilla caps, 1024 and 2048.
+     * Variant 7 is size 8: the base mob's box x 8 (shrunk while growing), health 7000 x 8 x 2 and
+     * base attack x 8 x 2, above the vanilla caps (1024 health, 2048 attack) that the mod lifts. The
+     * zombie keeps its size-1 health, 7000, under a quarter of that, so runs at four times 0.35.
      */
     @Test
     void preTitansTakeTheirVariantsStatsGrowWhileInvulnerableAndDropTheirLoot() throws Exception {
         // class, attack, speed at size 8, base mob height, possible drops
         Object[][] cases = {
-            {EntityZombieTitanProto.class, 1120.0D, 0.35D, 1.95F, Arrays.asList(Item.func_150898_a(Blocks.field_150339_S), Items.field_151172_bF, Items.field_151174_bG, Items.field_151078_bh)},
+            {EntityZombieTitanProto.class, 1120.0D, 1.4D, 1.95F, Arrays.asList(Item.func_150898_a(Blocks.field_150339_S), Items.field_151172_bF, Items.field_151174_bG, Items.field_151078_bh)},
             {EntitySkeletonTitanProto.class, 640.0D, 0.25D, 1.99F, Arrays.asList(Item.func_150898_a(Blocks.field_189880_di), Items.field_151032_g, Items.field_151103_aS)},
-            {EntityPigZombieTitanProto.class, 2048.0D, 0.4D, 1.95F, Arrays.asList(Item.func_150898_a(Blocks.field_150340_R), Items.field_151043_k, Items.field_151074_bl, Items.field_151078_bh)},
+            {EntityPigZombieTitanProto.class, 2240.0D, 0.4D, 1.95F, Arrays.asList(Item.func_150898_a(Blocks.field_150340_R), Items.field_151043_k, Items.field_151074_bl, Items.field_151078_bh)},
         };
         for (Object[] c : cases) {
             WorldServer world = new WorldServer(0);
@@ -56,7 +57,7 @@ class PreTitanTest extends ModTest {
             proto.func_70107_b(0.5D, 64.0D, 0.5D);
             proto.setVariant(7);
             world.func_72838_d(proto);
-            assertEquals(1024.0D, proto.func_110138_aP(), 1.0E-6D, name);
+            assertEquals(112000.0D, proto.func_110138_aP(), 1.0E-6D, name);
             assertEquals((Double) c[1], proto.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e(), 1.0E-6D, name);
             assertEquals((Double) c[2], proto.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111126_e(), 1.0E-6D, name);
             assertEquals(0.6F * 8.0F, proto.field_70130_N, 1.0E-4F, name);
@@ -64,14 +65,14 @@ class PreTitanTest extends ModTest {
 
             // Spawning ignites it: 200 ticks of growth from a third of its health, small and invulnerable.
             proto.func_180482_a(world.func_175649_E(new BlockPos(proto)), null);
-            assertEquals(1024.0F / 3.0F, proto.func_110143_aJ(), 1.0E-3F, name);
+            assertEquals(112000.0F / 3.0F, proto.func_110143_aJ(), 1.0E-3F, name);
             tick(world, 1);
             assertEquals(0.6F * (8.0F - 199 * 0.02F), proto.field_70130_N, 1.0E-3F, name);
             assertFalse(proto.func_70097_a(DamageSource.func_76365_a(player), 1000.0F), name);
             tick(world, 199);
             assertEquals(0, proto.getInvulTime(), name);
             assertEquals(0.6F * 8.0F, proto.field_70130_N, 1.0E-4F, name);
-            assertEquals(1024.0F, proto.func_110143_aJ(), 1.0E-3F, name);
+            assertEquals(112000.0F, proto.func_110143_aJ(), 1.0E-3F, name);
 
             // The vanilla roll drops 0 to 2 of one item; with this seed each drops some.
             proto.func_70681_au().setSeed(2L);

@@ -45,7 +45,7 @@ class MobTest extends ModTest {
     /** Kills the mob with a player's hit and returns the items it dropped. */
     private static Set<Item> kill(WorldServer world, EntityLiving mob, EntityPlayerMP player) {
         world.field_72996_f.removeIf(e -> e instanceof EntityItem);
-        mob.func_70097_a(DamageSource.func_76365_a(player), 100000.0F);
+        mob.func_70097_a(DamageSource.func_76365_a(player), Float.MAX_VALUE);
         assertFalse(mob.func_70089_S(), mob.toString());
         Set<Item> drops = new HashSet<>();
         for (EntityItem item : world.func_175644_a(EntityItem.class, e -> true))
