@@ -164,7 +164,6 @@ public class EntityExecutorDragon extends EntityTitan implements IRangedAttackMo
         super.func_70071_h_();
         if (getAnimID() != 0)
         {
-            this.setAnimTick(getAnimTick() + 1);
             // Animations end one tick after reaching their length. ID 20 runs 80 ticks, every
             // other nonzero ID 60, and ID 0 means idle.
             if (this.getAnimTick() > getExecutorAnimDuration(this.getAnimID()))

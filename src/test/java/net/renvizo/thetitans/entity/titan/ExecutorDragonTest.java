@@ -83,6 +83,18 @@ class ExecutorDragonTest extends ModTest {
     }
 
     @Test
+    void theExecutionAnimationLastsItsEightyTicks() {
+        WorldServer world = new WorldServer(0);
+        EntityExecutorDragon dragon = new EntityExecutorDragon(world);
+        world.func_72838_d(dragon);
+        dragon.queueAnim(20);
+        tick(world, 80);
+        assertEquals(20, dragon.getAnimID());
+        tick(world, 1);
+        assertEquals(0, dragon.getAnimID());
+    }
+
+    @Test
     void inTheNowhereTheFightManagerRulesTheDamage() {
         WorldServer nowhere = new WorldServer(313);
         assertTrue(nowhere.field_73011_w instanceof WorldProviderNowhere);
