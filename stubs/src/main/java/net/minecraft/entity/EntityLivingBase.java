@@ -252,15 +252,15 @@ public abstract class EntityLivingBase extends Entity {
         func_85033_bc();
     }
 
-    /** Moves by the input along the facing, then by the motion, with gravity and drag. */
+    /** Moves by the input along the facing, then by the motion; gravity and drag come after the move, as in the game. */
     public void func_191986_a(float strafe, float vertical, float forward) {
         func_191958_b(strafe, vertical, forward, field_70122_E ? func_70689_ay() : field_70747_aH);
-        if (!func_189652_ae()) {
-            field_70181_x -= 0.08D;
-        }
         double oldX = field_70165_t;
         double oldZ = field_70161_v;
         func_70091_d(MoverType.SELF, field_70159_w, field_70181_x, field_70179_y);
+        if (!func_189652_ae()) {
+            field_70181_x -= 0.08D;
+        }
         field_70181_x *= 0.98D;
         field_70159_w *= field_70122_E ? 0.546D : 0.91D;
         field_70179_y *= field_70122_E ? 0.546D : 0.91D;

@@ -82,8 +82,8 @@ class TitanCombatTest extends ModTest {
         Object[][] cases = {
             // the leap slam (9) lands by tick 35
             {EntitySpiderTitan.class, 20.0D, "9/35", 16000.0D, 42.0D, 28.0F, 14.0F},
-            // bites (3) at tick 14
-            {EntityCaveSpiderTitan.class, 20.0D, "3/14", 192000.0D, 42.0D, 19.6F, 9.8F},
+            // the leap slam (9) lands by tick 35 too
+            {EntityCaveSpiderTitan.class, 20.0D, "9/35", 192000.0D, 42.0D, 19.6F, 9.8F},
             // bursts in flames (1) at tick 40; extra power 500 makes the attack 42 x 6
             {EntityBlazeTitan.class, 10.0D, "1/40", 20000.0D, 252.0D, 8.0F, 8.0F},
             // the combo (11) lands its first blow at tick 3
