@@ -131,6 +131,22 @@ class Weapons2HeavyTest extends Weapons2Base {
     }
 
     @Test
+    void slimeBootsShakeTheGroundWhenLandingFromAFallButNotWhenWalking() {
+        WorldServer world = floorWorld();
+        EntityPlayerMP player = spawnPlayer(world, "jumper");
+        player.func_184201_a(EntityEquipmentSlot.FEET, new ItemStack(item("slime_boots")));
+        EntityZombie zombie = zombie(world, 2.5D, 1.5D);
+
+        player.field_191988_bg = 1.0F;
+        tick(world, 5);
+        assertEquals(0, player.getEntityData().func_74762_e("BounceCombo"));
+        player.func_70107_b(0.5D, 70.0D, 0.5D);
+        tick(world, 30);
+        assertEquals(1, player.getEntityData().func_74762_e("BounceCombo"));
+        assertTrue(zombie.func_110143_aJ() < 500.0F);
+    }
+
+    @Test
     void slimeBootsStompShakesTheGroundOnLanding() {
         WorldServer world = floorWorld();
         EntityPlayerMP player = spawnPlayer(world, "stomper");

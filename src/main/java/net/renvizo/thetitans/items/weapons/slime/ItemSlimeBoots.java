@@ -42,10 +42,11 @@ public class ItemSlimeBoots extends ItemCombatBoots
         }
         
         // Detect landing after jump
-        if (player.field_70122_E && player.field_70181_x < -0.1)
+        if (player.field_70122_E && player.getEntityData().func_74769_h("FallSpeed") < -0.1)
         {
             handleLanding(player);
         }
+        player.getEntityData().func_74780_a("FallSpeed", player.field_70181_x);
         
         // Enhanced jump control in air
         if (player.field_191988_bg != 0 || player.field_70702_br != 0)
