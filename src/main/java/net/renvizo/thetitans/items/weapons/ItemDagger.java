@@ -36,8 +36,7 @@ public class ItemDagger extends BaseSword {
                 // Sneak: extra damage scaled from the attack damage attribute
                 float extraDamage = (float)player.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e() *
                                    (sneakCritMultiplier - 1.0F);
-                // The second hit may be cancelled by the target's hurt-resistance frames from the
-                // normal hit just made.
+                target.field_70172_ad = 0;
                 target.func_70097_a(DamageSource.func_76365_a(player), extraDamage);
             }
         }

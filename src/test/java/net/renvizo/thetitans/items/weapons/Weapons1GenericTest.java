@@ -23,19 +23,18 @@ import net.renvizo.thetitans.util.DashAttackHelper;
 
 class Weapons1GenericTest extends Weapons1Base {
     @Test
-    void daggerHitWhileSneakingAddsHalfTheAttack() {
+    void daggerHitWhileSneakingLandsHalfTheAttackOnTopOfTheHit() {
         WorldServer world = floorWorld();
         EntityPlayerMP player = holding(world, item("dagger"));
-        ItemStack dagger = player.func_184614_ca();
         EntityVillager standing = villager(world, 0.5D, 2.5D);
         EntityVillager sneaked = villager(world, 1.5D, 2.5D);
 
-        dagger.func_77973_b().func_77644_a(dagger, standing, player);
+        player.func_71059_n(standing);
         player.func_70095_a(true);
-        dagger.func_77973_b().func_77644_a(dagger, sneaked, player);
+        player.func_71059_n(sneaked);
 
-        assertEquals(0.0F, lost(standing));
-        assertEquals(attack(player) * 0.5F, lost(sneaked), 1.0E-4F);
+        assertEquals(attack(player), lost(standing), 1.0E-4F);
+        assertEquals(attack(player) * 1.5F, lost(sneaked), 1.0E-4F);
     }
 
     @Test

@@ -40,7 +40,7 @@ class Weapons2PiglinTest extends Weapons2Base {
         ghast.func_70107_b(2.5D, 64.0D, 0.5D);
         world.func_72838_d(ghast);
         player.func_71059_n(ghast);
-        assertTrue(500.0F - ghast.func_110143_aJ() > attack + 20.0F);
+        assertEquals(attack + 5 * 50.0F, 500.0F - ghast.func_110143_aJ(), 1.0E-3F);
     }
 
     @Test

@@ -775,6 +775,7 @@ public class ItemStoneWingAxe extends BaseAxe
         // Major damage hit
         float damage = target.func_110138_aP() * 0.15F;
         // Deals 15% of max health, with the damage-source modifier from func_76348_h applied.
+        target.field_70172_ad = 0;
         target.func_70097_a(DamageSource.func_76365_a(player).func_76348_h(), damage);
         
         // Reset stacks

@@ -75,6 +75,7 @@ public class ItemIronShield extends ItemShieldSword {
             float baseDamage = (float) player.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e();
             // The bash deals 80% of the attacker's attack-damage attribute, e.g. 10 attack gives 8
             // extra damage.
+            target.field_70172_ad = 0;
             target.func_70097_a(DamageSource.func_76365_a(player), baseDamage * 0.8f);
             target.func_70690_d(new PotionEffect(MobEffects.field_76421_d, 40, 3));
             target.func_70690_d(new PotionEffect(MobEffects.field_76437_t, 40, 1));

@@ -67,6 +67,7 @@ public class ItemElasticHammer extends ItemHammer
             
             if (chargeDamage > 0)
             {
+                target.field_70172_ad = 0;
                 target.func_70097_a(net.minecraft.util.DamageSource.func_76365_a(player), chargeDamage);
             }
             

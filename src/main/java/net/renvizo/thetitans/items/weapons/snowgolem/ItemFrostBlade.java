@@ -48,6 +48,7 @@ public class ItemFrostBlade extends BaseSword {
 
             // Extra damage grows with the stack count, from 0.5 at one stack to 2.5 at five.
             float frostDamage = 0.5F * frostStacks;
+            target.field_70172_ad = 0;
             target.func_70097_a(DamageSource.field_76376_m, frostDamage);
 
             // Freezing resets the count to 0, but the titan check below still uses the local count
@@ -84,6 +85,7 @@ public class ItemFrostBlade extends BaseSword {
         // Deals 10% of the target's max health. The damage source ignores armor, because of the
         // func_76348_h call.
         float freezeDamage = target.func_110138_aP() * 0.1F;
+        target.field_70172_ad = 0;
         target.func_70097_a(DamageSource.func_76365_a(player).func_76348_h(), freezeDamage);
 
         createIceAround(target);

@@ -65,6 +65,7 @@ public class ItemVenomDualBlades extends ItemDualBlades
                 float critDamage = (float) player.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e();
                 // The extra hit deals the player's full attack damage attribute again on top of
                 // the normal hit, so a sprinting hit lands twice.
+                target.field_70172_ad = 0;
                 target.func_70097_a(DamageSource.func_76365_a(player), critDamage);
 
                 // Critical hit sound

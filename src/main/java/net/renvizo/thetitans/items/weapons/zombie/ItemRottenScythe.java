@@ -48,6 +48,7 @@ public class ItemRottenScythe extends ItemScythe{
         // Applies all five hits at once on this hit, each worth 20 times the per-call value; the
         // duration is never used.
         for(int i = 0; i < 5; ++i) {
+            target.field_70172_ad = 0;
             target.func_70097_a(DamageSource.func_76365_a(attacker), damagePerTick * 20);
         }
     }

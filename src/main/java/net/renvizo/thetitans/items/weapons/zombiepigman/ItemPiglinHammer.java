@@ -223,6 +223,7 @@ public class ItemPiglinHammer extends ItemHammer
                 // Each gold piece adds 35% of attack damage as a separate hit. With 4 pieces and
                 // 10 attack, that is 14 extra damage.
                 float goldBonus = baseDamage * goldArmorPieces * 0.35F;
+                target.field_70172_ad = 0;
                 target.func_70097_a(DamageSource.func_76365_a(player), goldBonus);
                 damageArmor(target, 5 * goldArmorPieces);
                 // Gold gives 2 to 4 greed: 1 piece gives 2, 2-3 pieces give 3, 4 pieces give 4. A
