@@ -72,6 +72,33 @@ class Weapons2WitherTest extends Weapons2Base {
     }
 
     @Test
+    void witherBladeSwingRightAfterSummoningSendsTheBladeAtTheMobNotAtItsFellow() {
+        WorldServer world = floorWorld();
+        EntityPlayerMP player = holding(world, ItemRegistry.witherBlade);
+        EntityZombie zombie = zombie(world, 8.5D, 0.5D);
+
+        player.func_184614_ca().func_77973_b().func_77659_a(world, player, EnumHand.MAIN_HAND);
+        player.func_184609_a(EnumHand.MAIN_HAND);
+        tick(world, 60);
+        assertTrue(zombie.func_110143_aJ() < 500.0F);
+    }
+
+    @Test
+    void witherScytheKillsRaiseItsKillValue() {
+        WorldServer world = floorWorld();
+        EntityPlayerMP player = holding(world, ItemRegistry.witherScythe);
+        EntityZombie near = zombie(world, 1.5D, 0.5D);
+        EntityZombie far = zombie(world, 9.5D, 0.5D);
+        near.func_70606_j(1.0F);
+        far.func_70606_j(1.0F);
+
+        player.func_71059_n(near);
+        assertEquals(1, ItemWitherScythe.getKillValue(player.func_184614_ca()));
+        player.func_184609_a(EnumHand.MAIN_HAND);
+        assertEquals(2, ItemWitherScythe.getKillValue(player.func_184614_ca()));
+    }
+
+    @Test
     void witherScytheSwingSpinAndRiftRelease() {
         WorldServer world = floorWorld();
         EntityPlayerMP player = holding(world, ItemRegistry.witherScythe);

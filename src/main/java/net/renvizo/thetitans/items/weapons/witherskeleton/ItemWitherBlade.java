@@ -140,6 +140,7 @@ public class ItemWitherBlade extends BaseSword
             if (!(e instanceof EntityLivingBase)) continue;
             EntityLivingBase living = (EntityLivingBase) e;
             if (!living.func_70089_S() || living.func_184191_r(owner)) continue;
+            if (living instanceof EntityWitherBladeCompanion && ((EntityWitherBladeCompanion) living).isOwnedBy(owner)) continue;
             // Hitboxes are grown by 0.25 so the ray needs slightly less precise aim.
             if (living.func_174813_aQ().func_186662_g(0.25D).func_72327_a(eyes, end) == null) continue;
 

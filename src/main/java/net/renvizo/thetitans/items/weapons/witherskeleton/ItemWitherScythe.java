@@ -5,6 +5,7 @@ import com.google.common.collect.Multimap;
 import java.util.List;
 
 import net.minecraft.client.util.ITooltipFlag;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
 import net.minecraft.entity.ai.attributes.AttributeModifier;
@@ -28,6 +29,9 @@ import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.World;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 import net.renvizo.thetitans.items.ItemMaterial;
@@ -36,6 +40,7 @@ import net.renvizo.thetitans.registries.TitanSounds;
 import net.renvizo.thetitans.util.TheTitans;
 import net.renvizo.thetitans.util.WeaponSwingAoeHelper;
 
+@Mod.EventBusSubscriber(modid = "thetitans")
 @SuppressWarnings({"deprecation", "rawtypes"})
 public class ItemWitherScythe extends ItemScythe
 {
@@ -140,6 +145,18 @@ public class ItemWitherScythe extends ItemScythe
             return;
         NBTTagCompound tag = dataOrCreate(stack);
         tag.func_74768_a(TAG_KILL_VALUE, MathHelper.func_76125_a(value, 0, 1_000_000));
+    }
+
+    /**
+     * Each kill made with the scythe in the main hand raises its kill value by one.
+     */
+    @SubscribeEvent
+    public static void onLivingDeath(LivingDeathEvent event)
+    {
+        Entity killer = event.getSource().func_76364_f();
+        ItemStack main = killer instanceof EntityPlayer ? ((EntityPlayer) killer).func_184614_ca() : ItemStack.field_190927_a;
+        if (main.func_77973_b() instanceof ItemWitherScythe)
+            addKillValue(main, 1);
     }
 
     public static int getScaledDamage(ItemStack stack)
