@@ -18,7 +18,7 @@ import net.minecraftforge.event.ForgeEventFactory;
  * Bow for titan arrows. Its draw takes getMaxBowDuration ticks to reach full power, and every arrow
  * gets getDamage added to its damage. Held on past the auto-fire point (by default the full draw),
  * the bow fires by itself, then again every getAutoFireWindowTicks ticks while it is held; each of
- * those shots is drawn as far as the auto-fire point.
+ * those shots flies as a fully drawn one.
  */
 public abstract class ItemTitanBow extends ItemBow
 {
@@ -70,7 +70,7 @@ public abstract class ItemTitanBow extends ItemBow
         EntityPlayer player = (EntityPlayer) living;
         int autoFireTimeLeft = getAutoFireTimeLeft(stack, player);
         if (count <= autoFireTimeLeft && (autoFireTimeLeft - count) % Math.max(1, getAutoFireWindowTicks()) == 0)
-            shoot(stack, player.field_70170_p, player, autoFireTimeLeft);
+            shoot(stack, player.field_70170_p, player, func_77626_a(stack) - getMaxBowDuration());
     }
 
     @Override

@@ -62,9 +62,10 @@ class BowTest extends ModTest {
         // Harcadium: from the full 80-tick draw, every 10 ticks; letting go then adds no shot.
         assertEquals(0, drawAndRelease(ItemRegistry.harcadiumBow, ItemRegistry.harcadiumArrow, 1));
         assertEquals(3, drawAndRelease(ItemRegistry.harcadiumBow, ItemRegistry.harcadiumArrow, 101));
-        // Void: from a 10-tick charge, every 5 ticks.
+        // Void: from a 10-tick charge, every 5 ticks, each a full shot.
         assertEquals(3, drawAndRelease(ItemRegistry.voidBow, ItemRegistry.voidArrow, 21));
         assertEquals(1, ((EntityHarcadiumArrow) firstArrow).getArrowType());
         assertEquals(80.0D + 30.0D, firstArrow.func_70242_d());
+        assertTrue(firstArrow.func_70241_g());
     }
 }
