@@ -7,17 +7,23 @@ import javax.annotation.Nullable;
 
 import net.minecraft.client.util.ITooltipFlag;
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.world.World;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 import net.renvizo.thetitans.TheTitans;
 
 @SuppressWarnings("deprecation")
+@Mod.EventBusSubscriber(modid = "thetitans")
 public class ItemTitanTotem extends Item {
 
     private static final String TAG_ROOT = "thetitans_titan_totem";
@@ -64,6 +70,23 @@ public class ItemTitanTotem extends Item {
             return;
 
         dataOrCreate(stack).func_74768_a(TAG_USES, Math.max(0, uses));
+    }
+
+    /**
+     * A totem with uses left in either hand takes one to keep its holder alive at 1 health.
+     */
+    @SubscribeEvent
+    public static void onLivingDeath(LivingDeathEvent event) {
+        final EntityLivingBase living = event.getEntityLiving();
+        for (EnumHand hand : EnumHand.values()) {
+            final ItemStack stack = living.func_184586_b(hand);
+            if (stack.func_77973_b() instanceof ItemTitanTotem && getUses(stack) > 0) {
+                setUses(stack, getUses(stack) - 1);
+                living.func_70606_j(1.0F);
+                event.setCanceled(true);
+                return;
+            }
+        }
     }
 
     @Override

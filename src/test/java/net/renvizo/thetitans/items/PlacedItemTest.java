@@ -1,6 +1,7 @@
 package net.renvizo.thetitans.items;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -18,6 +19,7 @@ import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
@@ -99,5 +101,19 @@ class PlacedItemTest extends ModTest {
         ItemStack saved = new ItemStack(stack.func_77955_b(new NBTTagCompound()));
         assertEquals(1, ItemTitanTotem.getUses(saved));
         assertEquals(ItemTitanTotem.DEFAULT_USES, ItemTitanTotem.getUses(new ItemStack(totem)));
+    }
+
+    @Test
+    void heldTitanTotemSpendsAUseToKeepItsPlayerAlive() {
+        EntityPlayerMP player = spawnPlayer(new WorldServer(0), "survivor");
+        ItemStack totem = new ItemStack(ItemRegistry.titanTotem);
+        ItemTitanTotem.setUses(totem, 1);
+        player.func_184611_a(EnumHand.OFF_HAND, totem);
+        player.func_70097_a(DamageSource.field_76377_j, 100.0F);
+        assertEquals(1.0F, player.func_110143_aJ());
+        assertEquals(0, ItemTitanTotem.getUses(totem));
+        player.field_70172_ad = 0;
+        player.func_70097_a(DamageSource.field_76377_j, 100.0F);
+        assertFalse(player.func_70089_S());
     }
 }
