@@ -201,8 +201,8 @@ public class ItemRegistry
 		tinSpade = item(new ItemSpade(tinMaterial.getToolMaterial()), "tin_spade");
 		tinHoe = item(new ItemHoe(tinMaterial.getToolMaterial()), "tin_hoe");
 		rubySword = item(new ItemRubySword(gemMaterial.getToolMaterial()), null);
-		silverSword = item(new ItemSilverSword(gemMaterial.getToolMaterial()), null);
-		sacredSword = item(new ItemSacredSword(gemMaterial.getToolMaterial()), null);
+		silverSword = item(new ItemSilverSword(gemMaterial.getToolMaterial()).setDamageMultiplier(1.0F), null);
+		sacredSword = item(new ItemSacredSword(gemMaterial.getToolMaterial()).setDamageMultiplier(2.0F), null);
 
 		harcadiumArrow = item(new ItemHarcadiumArrow(), "harcadium_arrow");
 		harcadiumBow = item(new ItemHarcadiumBow(), "harcadium_bow");

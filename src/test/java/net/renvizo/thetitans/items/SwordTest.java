@@ -6,7 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.entity.monster.EntityWitherSkeleton;
+import net.minecraft.entity.boss.EntityWither;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -80,16 +80,16 @@ class SwordTest extends ModTest {
         hold(player, ItemRegistry.silverSword);
         EntityZombie zombie = place(world, new EntityZombie(world));
         player.func_71059_n(zombie);
-        // 1 from the bare attack, then the material's 3 + 4, less the zombie's armour.
-        assertEquals(12.0F, zombie.func_110143_aJ(), 0.2F);
+        // 1 from the bare attack, then the material's 3 + 4 times 1 + 1 * 1.5 (hit standing), less the zombie's armour.
+        assertEquals(1.8F, zombie.func_110143_aJ(), 0.2F);
         EntityVillager villager = place(world, new EntityVillager(world));
         player.func_71059_n(villager);
         assertEquals(villager.func_110138_aP() - 1.0F, villager.func_110143_aJ());
 
         hold(player, ItemRegistry.sacredSword);
-        EntityWitherSkeleton skeleton = place(world, new EntityWitherSkeleton(world));
-        float full = skeleton.func_110143_aJ();
-        player.func_71059_n(skeleton);
-        assertEquals(full - 8.0F, skeleton.func_110143_aJ(), 0.2F);
+        EntityWither wither = place(world, new EntityWither(world));
+        player.func_71059_n(wither);
+        // Against a wither, 7 times 1 + 2 * 4 * 1.5; both hits less its armour.
+        assertEquals(211.0F, wither.func_110143_aJ(), 0.2F);
     }
 }
