@@ -2,6 +2,7 @@ package net.renvizo.thetitans.registries;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockCrops;
@@ -71,8 +72,8 @@ public class BlockRegistry
 		VOID_BLOCK = register(event, new BlockNormalCompressed(MapColor.field_151678_z, "void_block"), "void_block", true);
 		MAGIC_PUMPKIN = register(event, new BlockMagicPumpkin(false), null, true);
 		ORE_EGG = register(event, new BlockOreEgg("ore_egg"), "ore_egg", true);
-		PLEASANT_BLADE_CROP = register(event, new BlockCrops() {}.func_149663_c("pleasant_blade_crop"), "pleasant_blade_crop", false);
-		MALGRUM_CROP = register(event, new BlockCrops() {}.func_149663_c("malgrum_crop"), "malgrum_crop", false);
+		PLEASANT_BLADE_CROP = register(event, crop(() -> ItemRegistry.pleasantBladeSeed, () -> ItemRegistry.pleasantBladeLeaf).func_149663_c("pleasant_blade_crop"), "pleasant_blade_crop", false);
+		MALGRUM_CROP = register(event, crop(() -> ItemRegistry.pleasantBladeSeed, () -> ItemRegistry.malgrum).func_149663_c("malgrum_crop"), "malgrum_crop", false);
 
 		harcadium_ore = ores(event, "harcadium", 8, 30.0F, 1000.0F);
 		void_ore = ores(event, "void", 9, 50.0F, 6000000.0F);
@@ -103,6 +104,25 @@ public class BlockRegistry
 		if (withItem)
 			WITH_ITEMS.add(block);
 		return block;
+	}
+
+	/** A crop that gives back the seed, and grown the produce; both are read when it drops, as the items come after the blocks. */
+	private static Block crop(Supplier<Item> seed, Supplier<Item> produce)
+	{
+		return new BlockCrops()
+		{
+			@Override
+			protected Item func_149866_i()
+			{
+				return seed.get();
+			}
+
+			@Override
+			protected Item func_149865_P()
+			{
+				return produce.get();
+			}
+		};
 	}
 
 	/** The ore in stone, netherrack and end stone. */

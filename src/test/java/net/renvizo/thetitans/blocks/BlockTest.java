@@ -10,6 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLiving;
 import net.minecraft.entity.item.EntityItem;
@@ -35,8 +36,8 @@ class BlockTest extends ModTest {
     }
 
     /** Breaks the block as a player would; returns the item dropped. */
-    private static Item breakBlock(WorldServer world, Block block) {
-        world.func_175656_a(POS, block.func_176223_P());
+    private static Item breakBlock(WorldServer world, IBlockState state) {
+        world.func_175656_a(POS, state);
         world.func_175655_b(POS, true);
         List<EntityItem> drops = world.func_175644_a(EntityItem.class, e -> true);
         drops.forEach(Entity::func_70106_y);
@@ -48,20 +49,29 @@ class BlockTest extends ModTest {
     void blocksCarryTheirHardnessResistanceAndDrops() {
         WorldServer world = new WorldServer(0);
         assertEquals(5.0F, hardness(BlockRegistry.NETHRUM));
-        assertSame(Item.func_150898_a(BlockRegistry.NETHRUM), breakBlock(world, BlockRegistry.NETHRUM));
+        assertSame(Item.func_150898_a(BlockRegistry.NETHRUM), breakBlock(world, BlockRegistry.NETHRUM.func_176223_P()));
         BlockTieredCompressed[] tiers = BlockRegistry.DIAMOND_BLOCK_COMPACT;
         for (int i = 0; i < tiers.length; i++) {
             assertEquals(5.0F + i * 0.5F, hardness(tiers[i]));
             assertEquals((10.0F + i * 2.0F) * 3.0F / 5.0F, tiers[i].func_149638_a(null), 1.0E-4F);
-            assertSame(Item.func_150898_a(tiers[i]), breakBlock(world, tiers[i]));
+            assertSame(Item.func_150898_a(tiers[i]), breakBlock(world, tiers[i].func_176223_P()));
         }
         // Ores take the given hardness and resistance, but never less than their base rock's.
         assertEquals(30.0F, hardness(BlockRegistry.harcadium_ore[0]));
         assertEquals(1000.0F * 3.0F / 5.0F, BlockRegistry.harcadium_ore[0].func_149638_a(null), 1.0E-2F);
         assertEquals(50.0F, hardness(BlockRegistry.void_ore[2]));
         assertEquals(20.0F, hardness(BlockRegistry.adamantium_ore[1]));
-        assertSame(ItemRegistry.harcadium, breakBlock(world, BlockRegistry.harcadium_ore[0]));
-        assertSame(ItemRegistry.voidItem, breakBlock(world, BlockRegistry.void_ore[0]));
+        assertSame(ItemRegistry.harcadium, breakBlock(world, BlockRegistry.harcadium_ore[0].func_176223_P()));
+        assertSame(ItemRegistry.voidItem, breakBlock(world, BlockRegistry.void_ore[0].func_176223_P()));
+    }
+
+    @Test
+    void cropsGiveBackTheirSeedAndGrownTheirProduce() {
+        WorldServer world = new WorldServer(0);
+        assertSame(ItemRegistry.pleasantBladeSeed, breakBlock(world, BlockRegistry.PLEASANT_BLADE_CROP.func_176223_P()));
+        assertSame(ItemRegistry.pleasantBladeLeaf, breakBlock(world, BlockRegistry.PLEASANT_BLADE_CROP.func_176203_a(7)));
+        assertSame(ItemRegistry.pleasantBladeSeed, breakBlock(world, BlockRegistry.MALGRUM_CROP.func_176223_P()));
+        assertSame(ItemRegistry.malgrum, breakBlock(world, BlockRegistry.MALGRUM_CROP.func_176203_a(7)));
     }
 
     @Test

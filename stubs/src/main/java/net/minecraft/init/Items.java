@@ -23,6 +23,8 @@ public class Items {
     public static final Item field_151052_q = item("stone_sword", new ItemSword(Item.ToolMaterial.STONE));
     public static final Item field_151010_B = item("golden_sword", new ItemSword(Item.ToolMaterial.GOLD));
     public static final Item field_151007_F = item("string", new Item());
+    public static final Item field_151014_N = item("wheat_seeds", new Item());
+    public static final Item field_151015_O = item("wheat", new Item());
     public static final Item field_151016_H = item("gunpowder", new Item());
     public static final Item field_151153_ao = item("golden_apple", new ItemFood(4, 1.2F, false).func_77848_i());
     public static final Item field_151126_ay = item("snowball", new Item().func_77625_d(16));
