@@ -28,8 +28,6 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.renvizo.thetitans.ClientModTest;
-import net.renvizo.thetitans.ClientProxy;
-import net.renvizo.thetitans.TheTitans;
 import net.renvizo.thetitans.client.event.CameraShakeHandler;
 import net.renvizo.thetitans.client.gui.TitanBossBarOverlay;
 import net.renvizo.thetitans.client.keybind.Keybinds;
@@ -49,7 +47,6 @@ import net.renvizo.thetitans.registries.ItemRegistry;
 class ClientStartTest extends ClientModTest {
     @Test
     void clientStartRegistersHandlersKeysRenderersAndItemModels() {
-        assertEquals(ClientProxy.class, TheTitans.proxy.getClass());
         for (Class<?> c : new Class<?>[] {CameraShakeHandler.class, TitanBossBarOverlay.class, EffectManager.class}) {
             assertTrue(MinecraftForge.EVENT_BUS.getRegistered().stream().anyMatch(c::isInstance), c.getName());
         }

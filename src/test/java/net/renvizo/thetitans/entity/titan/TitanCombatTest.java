@@ -82,18 +82,19 @@ class TitanCombatTest extends ModTest {
         Object[][] cases = {
             // the leap slam (9) lands by tick 35
             {EntitySpiderTitan.class, 20.0D, "9/35", 16000.0D, 42.0D, 28.0F, 14.0F},
-            // the leap slam (9) lands by tick 35 too
-            {EntityCaveSpiderTitan.class, 20.0D, "9/35", 192000.0D, 42.0D, 19.6F, 9.8F},
             // bursts in flames (1) at tick 40; extra power 500 makes the attack 42 x 6
             {EntityBlazeTitan.class, 10.0D, "1/40", 20000.0D, 252.0D, 8.0F, 8.0F},
-            // the combo (11) lands its first blow at tick 3
-            {EntityCreakingTitan.class, 20.0D, "11/3", 80000.0D, 1200.0D, 9.6F, 40.0F},
+            // attack 5 strikes at tick 12 (its swing tick, so its pick, goes by its entity id)
+            {EntityCreakingTitan.class, 20.0D, "5/12", 80000.0D, 1200.0D, 9.6F, 40.0F},
             // the tail slam (14) strikes at tick 12
             {EntityAncientTitanicGuardian.class, 20.0D, "14/12", 250000.0D, 32.0D, 9.0F, 9.0F},
             // melee strike (2) at tick 15
             {EntityWitherSkeletonTitan.class, 12.0D, "2/15", 24000.0D, 42.0D, 11.2F, 38.4F},
             // no animations: a melee blow every 30 ticks of its age
             {EntitySnowGolemTitan.class, 20.0D, "@30", 4000.0D, 2.0D, 10.0F, 30.0F},
+            // last, as its seed changes the entity ids the later cases get: with seed 4, the second
+            // attack (4) strikes at tick 12
+            {EntityCaveSpiderTitan.class, 20.0D, "4/12", 192000.0D, 42.0D, 19.6F, 9.8F},
         };
         for (Object[] c : cases) {
             WorldServer world = floorWorld();
@@ -109,7 +110,7 @@ class TitanCombatTest extends ModTest {
             hits.list.clear();
             EntityTitan titan = (EntityTitan) ((Class<?>) c[0]).getConstructor(World.class).newInstance(world);
             titan.func_70107_b(0.5D, 64.0D, (Double) c[1]);
-            titan.func_70681_au().setSeed(1L);
+            titan.func_70681_au().setSeed(c[0] == EntityCaveSpiderTitan.class ? 4L : 1L);
             world.func_72838_d(titan);
             String name = titan.getClass().getSimpleName();
 

@@ -730,9 +730,9 @@ public class ItemStoneWingAxe extends BaseAxe
             // Aerial bonus
             if (!player.field_70122_E)
             {
-                // This is a separate hit on top of the normal one. Hurt resistance is not cleared,
-                // so it may be absorbed.
+                // This is a separate hit on top of the normal one.
                 float aerialDamage = (float) player.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e() * 0.5F;
+                target.field_70172_ad = 0;
                 target.func_70097_a(DamageSource.func_76365_a(player), aerialDamage);
             }
             
