@@ -10,6 +10,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.IEntityMultiPart;
 import net.minecraft.entity.IProjectile;
 import net.minecraft.entity.MultiPartEntityPart;
+import net.minecraft.entity.projectile.EntityArrow;
 import net.minecraft.entity.projectile.EntityEvokerFangs;
 import net.minecraft.entity.projectile.EntityFireball;
 import net.minecraft.entity.projectile.EntityFishHook;
@@ -190,6 +191,9 @@ public class EntityMultiPart extends MultiPartEntityPart
 				if(bb != null) {
 					for(Entity projectile : this.field_70170_p.func_175647_a(Entity.class, bb, IS_PROJECTILE))
 					{
+						// The titan's own shots leave through its parts.
+						Entity shooter = projectile instanceof EntityFireball ? ((EntityFireball)projectile).field_70235_a : projectile instanceof EntityArrow ? ((EntityArrow)projectile).field_70250_c : null;
+						if (shooter == field_70259_a) continue;
 						EventProjectileHitbox event = new EventProjectileHitbox(this, projectile);
 						MinecraftForge.EVENT_BUS.post(event);
 						// ALLOW lets the projectile pass untouched. DENY removes it without

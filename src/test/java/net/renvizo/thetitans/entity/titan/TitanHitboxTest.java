@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.item.EntityXPOrb;
+import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.projectile.EntityTippedArrow;
 import net.minecraft.init.Blocks;
@@ -23,6 +24,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.renvizo.thetitans.ModTest;
 import net.renvizo.thetitans.api.event.EventProjectileHitbox;
+import net.renvizo.thetitans.entity.projectile.EntityTitanFireball;
 import net.renvizo.thetitans.registries.ItemRegistry;
 
 class TitanHitboxTest extends ModTest {
@@ -108,5 +110,28 @@ class TitanHitboxTest extends ModTest {
         tick(world, 2);
         assertTrue(spider.field_70128_L);
         assertFalse(world.field_72996_f.contains(spider));
+    }
+
+    @Test
+    void theTitansOwnFireballsLeaveThroughItsParts() {
+        WorldServer world = new WorldServer(0);
+        world.func_175656_a(new BlockPos(0, 63, 0), Blocks.field_150348_b.func_176223_P());
+        EntityZombie zombie = new EntityZombie(world);
+        zombie.func_70107_b(0.5D, 64.0D, 30.5D);
+        world.func_72838_d(zombie);
+        EntityBlazeTitan blaze = new EntityBlazeTitan(world);
+        blaze.func_70107_b(0.5D, 64.0D, 0.5D);
+        world.func_72838_d(blaze);
+        tick(world, 1);
+
+        blaze.performFireballAttack(zombie);
+        tick(world, 20);
+        int beyond = 0;
+        for (Entity e : world.field_72996_f) {
+            if (e instanceof EntityTitanFireball && !e.field_70128_L && e.field_70161_v > blaze.field_70161_v + blaze.field_70130_N) {
+                beyond++;
+            }
+        }
+        assertEquals(3, beyond);
     }
 }
