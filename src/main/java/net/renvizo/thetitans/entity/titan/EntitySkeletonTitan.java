@@ -191,15 +191,9 @@ public class EntitySkeletonTitan extends EntityTitan
         else if (id == VOLLEY_ANIM && tick == 20 && target != null && target.func_70089_S())
         {
             func_184185_a(TitanSounds.TITAN_SKELETON_ARROW, 10.0F, 1.0F);
-            // Loosed from beyond the titan's own hitbox part, which would catch the arrow otherwise.
-            double dx = target.field_70165_t - field_70165_t;
-            double dz = target.field_70161_v - field_70161_v;
-            double d = Math.max(1.0E-4D, Math.sqrt(dx * dx + dz * dz));
-            double out = field_70130_N * 0.75D + 3.0D;
             for (int i = 0; i < 3; ++i)
             {
                 EntitySkeletonTitanGiantArrow arrow = new EntitySkeletonTitanGiantArrow(field_70170_p, this, target, 3.5F, 4.0F);
-                arrow.func_70107_b(field_70165_t + dx / d * out, arrow.field_70163_u, field_70161_v + dz / d * out);
                 arrow.func_70239_b(getAttackDamage() * 0.5D);
                 field_70170_p.func_72838_d(arrow);
             }

@@ -19,11 +19,13 @@ import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.renvizo.thetitans.ModTest;
 import net.renvizo.thetitans.api.event.EventProjectileHitbox;
+import net.renvizo.thetitans.entity.projectile.EntitySkeletonTitanGiantArrow;
 import net.renvizo.thetitans.entity.projectile.EntityTitanFireball;
 import net.renvizo.thetitans.registries.ItemRegistry;
 
@@ -133,5 +135,38 @@ class TitanHitboxTest extends ModTest {
             }
         }
         assertEquals(3, beyond);
+    }
+
+    /** The skeleton titan's volley looses its giant arrows from the titan along their aim at the target. */
+    @Test
+    void skeletonTitanVolleyHeadsAtItsTarget() {
+        WorldServer world = new WorldServer(0);
+        world.func_175656_a(new BlockPos(0, 63, 0), Blocks.field_150348_b.func_176223_P());
+        world.func_175656_a(new BlockPos(0, 63, 38), Blocks.field_150348_b.func_176223_P());
+        EntityZombie zombie = new EntityZombie(world);
+        zombie.func_70107_b(0.5D, 64.0D, 38.5D);
+        zombie.func_94061_f(true);
+        world.func_72838_d(zombie);
+        EntitySkeletonTitan titan = new EntitySkeletonTitan(world);
+        titan.func_70107_b(0.5D, 64.0D, 0.5D);
+        world.func_72838_d(titan);
+        titan.func_70624_b(zombie);
+        List<EntitySkeletonTitanGiantArrow> arrows = new ArrayList<>();
+        for (int i = 0; i < 600 && arrows.isEmpty(); i++) {
+            world.func_72835_b();
+            titan.func_70624_b(zombie);
+            arrows = world.func_175644_a(EntitySkeletonTitanGiantArrow.class, a -> true);
+        }
+        assertEquals(3, arrows.size());
+        // Loosed at the titan, not ahead of it; their mean aim (each is scattered a little) meets the target.
+        Vec3d motion = Vec3d.field_186680_a;
+        for (EntitySkeletonTitanGiantArrow arrow : arrows) {
+            assertTrue(Math.abs(arrow.field_70161_v - titan.field_70161_v) < titan.field_70130_N / 2.0D, "z " + arrow.field_70161_v);
+            motion = motion.func_72441_c(arrow.field_70159_w, arrow.field_70181_x, arrow.field_70179_y);
+        }
+        EntitySkeletonTitanGiantArrow arrow = arrows.get(0);
+        Vec3d toTarget = new Vec3d(zombie.field_70165_t - arrow.field_70165_t, zombie.field_70163_u + zombie.field_70131_O / 3.0D - arrow.field_70163_u, zombie.field_70161_v - arrow.field_70161_v);
+        double degrees = Math.toDegrees(Math.acos(motion.func_72432_b().func_72430_b(toTarget.func_72432_b())));
+        assertTrue(degrees < 5.0D, degrees + " degrees off");
     }
 }
