@@ -150,11 +150,10 @@ class TitanHitboxTest extends ModTest {
         EntitySkeletonTitan titan = new EntitySkeletonTitan(world);
         titan.func_70107_b(0.5D, 64.0D, 0.5D);
         world.func_72838_d(titan);
-        titan.func_70624_b(zombie);
         List<EntitySkeletonTitanGiantArrow> arrows = new ArrayList<>();
         for (int i = 0; i < 600 && arrows.isEmpty(); i++) {
-            world.func_72835_b();
             titan.func_70624_b(zombie);
+            world.func_72835_b();
             arrows = world.func_175644_a(EntitySkeletonTitanGiantArrow.class, a -> true);
         }
         assertEquals(3, arrows.size());
