@@ -275,10 +275,11 @@ public class BlockMagicPumpkin extends BlockDirectional
      * Removes the pattern blocks and pumpkin after spawning
      */
     private void removePattern(World world, BlockPos pos) {
-        // All three centre blocks are cleared before the arm check. That check looks at the west
-        // neighbour of the body, which clearing the centre does not touch.
+        // All three centre blocks are cleared before the arm check. The body block is read first,
+        // and the arm check compares the body's west and east neighbours against it.
         BlockPos below1 = pos.func_177977_b();
         BlockPos below2 = pos.func_177979_c(2);
+        Block body = world.func_180495_p(below1).func_177230_c();
         
         // Remove pumpkin
         world.func_180501_a(pos, Blocks.field_150350_a.func_176223_P(), 2);
@@ -288,8 +289,9 @@ public class BlockMagicPumpkin extends BlockDirectional
         world.func_180501_a(below2, Blocks.field_150350_a.func_176223_P(), 2);
         
         // Remove arms
-        if (world.func_180495_p(below1.func_177976_e()).func_177230_c() != Blocks.field_150350_a) {
-            // The X arms are cleared when the west neighbour is not air, otherwise the Z arms are.
+        if (world.func_180495_p(below1.func_177976_e()).func_177230_c() == body &&
+            world.func_180495_p(below1.func_177974_f()).func_177230_c() == body) {
+            // The X arms are cleared when both X neighbours match the body, otherwise the Z arms are.
             // If both axes held arms, only the X pair is removed.
             world.func_180501_a(below1.func_177976_e(), Blocks.field_150350_a.func_176223_P(), 2);
             world.func_180501_a(below1.func_177974_f(), Blocks.field_150350_a.func_176223_P(), 2);

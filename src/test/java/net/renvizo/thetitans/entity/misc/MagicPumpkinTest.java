@@ -36,6 +36,22 @@ class MagicPumpkinTest extends ModTest {
         assertTrue(build(world, player, 40, BlockRegistry.VOID_BLOCK, BlockRegistry.VOID_BLOCK, EntityVoidGolem.class).func_70850_q());
     }
 
+    @Test
+    void pumpkinOnAPatternAlongZClearsItsOwnArmsOnly() {
+        WorldServer world = new WorldServer(0);
+        EntityPlayerMP player = spawnPlayer(world, "builder");
+        world.func_175656_a(new BlockPos(0, 61, 0), Blocks.field_150357_h.func_176223_P());
+        for (int dz = -1; dz <= 1; dz++)
+            world.func_175656_a(new BlockPos(0, 62, dz), Blocks.field_150339_S.func_176223_P());
+        world.func_175656_a(new BlockPos(-1, 62, 0), Blocks.field_150346_d.func_176223_P());
+        player.func_184611_a(EnumHand.MAIN_HAND, new ItemStack(Item.func_150898_a(BlockRegistry.MAGIC_PUMPKIN)));
+        player.func_184586_b(EnumHand.MAIN_HAND).func_77973_b().func_180614_a(player, world, new BlockPos(0, 62, 0), EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 1.0F, 0.5F);
+
+        assertEquals(1, world.func_175644_a(EntityGargoyle.class, e -> true).size());
+        assertTrue(world.func_175623_d(new BlockPos(0, 62, -1)) && world.func_175623_d(new BlockPos(0, 62, 1)));
+        assertEquals(Blocks.field_150346_d, world.func_180495_p(new BlockPos(-1, 62, 0)).func_177230_c());
+    }
+
     /** A T of body blocks over a base block at x, then the registered pumpkin placed on top by the player. */
     private static <T extends EntityLiving> T build(WorldServer world, EntityPlayerMP player, int x, Block body, Block base, Class<T> type) {
         world.func_175656_a(new BlockPos(x, 61, 0), base.func_176223_P());
