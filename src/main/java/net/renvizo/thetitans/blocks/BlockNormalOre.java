@@ -118,7 +118,7 @@ public class BlockNormalOre extends BlockOre
 	public Item func_180660_a(IBlockState state, Random ran, int fortune)
 	{
 		// Because this passes null, checkBossProgression returns true. The item choice is
-		// therefore never locked here, and blocking happens in func_180663_b.
+		// therefore never locked here, and drops are blocked in func_180653_a.
 		return greaterOre && !checkBossProgression(null) ? null
 				: customDrop == null ? super.func_180660_a(state, ran, fortune) : customDrop;
 	}
@@ -127,6 +127,14 @@ public class BlockNormalOre extends BlockOre
 	{
 		customDrop = item;
 		return this;
+	}
+
+	@Override
+	public void func_180653_a(World worldIn, BlockPos pos, IBlockState state, float chance, int fortune)
+	{
+		if (greaterOre && !checkBossProgression(worldIn))
+			return;
+		super.func_180653_a(worldIn, pos, state, chance, fortune);
 	}
 
 	private boolean checkBossProgression(@Nullable World world)

@@ -2,6 +2,7 @@ package net.renvizo.thetitans.blocks;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -27,6 +28,7 @@ import net.renvizo.thetitans.entity.misc.EntityWraith;
 import net.renvizo.thetitans.entity.titan.EntitySilverfishTitan;
 import net.renvizo.thetitans.registries.BlockRegistry;
 import net.renvizo.thetitans.registries.ItemRegistry;
+import net.renvizo.thetitans.util.EventData;
 
 class BlockTest extends ModTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
@@ -35,14 +37,14 @@ class BlockTest extends ModTest {
         return block.func_176195_g(block.func_176223_P(), null, POS);
     }
 
-    /** Breaks the block as a player would; returns the item dropped. */
+    /** Breaks the block as a player would; returns the item dropped, or null when none is. */
     private static Item breakBlock(WorldServer world, IBlockState state) {
         world.func_175656_a(POS, state);
         world.func_175655_b(POS, true);
         List<EntityItem> drops = world.func_175644_a(EntityItem.class, e -> true);
         drops.forEach(Entity::func_70106_y);
         world.func_72939_s();
-        return drops.get(0).func_92059_d().func_77973_b();
+        return drops.isEmpty() ? null : drops.get(0).func_92059_d().func_77973_b();
     }
 
     @Test
@@ -61,6 +63,9 @@ class BlockTest extends ModTest {
         assertEquals(1000.0F * 3.0F / 5.0F, BlockRegistry.harcadium_ore[0].func_149638_a(null), 1.0E-2F);
         assertEquals(50.0F, hardness(BlockRegistry.void_ore[2]));
         assertEquals(20.0F, hardness(BlockRegistry.adamantium_ore[1]));
+        // Ores of harvest level 8 and up drop nothing until the wither or the dragon has fallen.
+        assertNull(breakBlock(world, BlockRegistry.harcadium_ore[0].func_176223_P()));
+        EventData.setBool(world, "PostWither", true);
         assertSame(ItemRegistry.harcadium, breakBlock(world, BlockRegistry.harcadium_ore[0].func_176223_P()));
         assertSame(ItemRegistry.voidItem, breakBlock(world, BlockRegistry.void_ore[0].func_176223_P()));
     }
