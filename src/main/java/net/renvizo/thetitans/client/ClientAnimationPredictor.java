@@ -79,7 +79,13 @@ public class ClientAnimationPredictor {
         }
 
         // Advance the cached prediction over the elapsed time
-        return calculatePrediction(titan, cached);
+        PredictedAnimationState next = calculatePrediction(titan, cached);
+        if (next.animID != cached.animID || next.animTick != cached.animTick) {
+            cached.lastUpdateTime = next.lastUpdateTime - (next.lastUpdateTime - cached.lastUpdateTime) % 50;
+            cached.animID = next.animID;
+            cached.animTick = next.animTick;
+        }
+        return next;
     }
 
     /**
@@ -272,7 +278,7 @@ public class ClientAnimationPredictor {
         // snapping.
         if (Math.abs(tickDiff) <= 3) {
             // Small difference, interpolate
-            int targetTick = predicted.animTick + (tickDiff > 0 ? 1 : -1);
+            int targetTick = predicted.animTick + Integer.signum(tickDiff);
             titan.setAnimTick(targetTick);
             predicted.animTick = targetTick;
         } else {
@@ -293,8 +299,7 @@ public class ClientAnimationPredictor {
      */
     public void cleanup() {
         long currentTime = System.currentTimeMillis();
-        // Entries expire 30 s after their own update time; predictNextFrame does not refresh that
-        // stored time.
+        // Entries expire 30 s after their own update time.
         animationCache.entrySet().removeIf(entry -> {
             PredictedAnimationState state = entry.getValue();
             return currentTime - state.lastUpdateTime > 30000; // Remove after 30 seconds
