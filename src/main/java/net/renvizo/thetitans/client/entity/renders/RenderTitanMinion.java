@@ -140,6 +140,7 @@ public class RenderTitanMinion<T extends EntityLiving & IMinionWithVariant> exte
             GlStateManager.func_187401_a(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
             GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
             renderer.func_177087_b().func_78088_a(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+            GlStateManager.func_179132_a(true);
             GlStateManager.func_179084_k();
         }
 
@@ -195,7 +196,9 @@ public class RenderTitanMinion<T extends EntityLiving & IMinionWithVariant> exte
             k = i / 65536;
             OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, j, k);
             renderer.func_177105_a(entity);
-            // Undoes the blend enable and alpha-test disable made at the start of this layer.
+            // Undoes the depth-mask change, blend enable and alpha-test disable made at the start of
+            // this layer.
+            GlStateManager.func_179132_a(true);
             GlStateManager.func_179084_k();
             GlStateManager.func_179141_d();
         }
