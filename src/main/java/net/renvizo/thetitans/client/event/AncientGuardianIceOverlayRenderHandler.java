@@ -7,6 +7,7 @@ import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.MathHelper;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
@@ -57,8 +58,14 @@ public class AncientGuardianIceOverlayRenderHandler
         float ls = e.field_184619_aG;
         float lsa = e.field_70721_aZ;
         float ac = e.field_70173_aa + event.getPartialRenderTick();
-        float ns = e.field_70759_as;
+        float by = e.field_70760_ar + (e.field_70761_aq - e.field_70760_ar) * event.getPartialRenderTick();
+        float ns = MathHelper.func_76142_g(e.field_70759_as - by);
         float rx = e.field_70125_A;
+
+        GlStateManager.func_179137_b(event.getX(), event.getY(), event.getZ());
+        GlStateManager.func_179114_b(180.0F - by, 0.0F, 1.0F, 0.0F);
+        GlStateManager.func_179152_a(-1.0F, -1.0F, 1.0F);
+        GlStateManager.func_179109_b(0.0F, -1.501F, 0.0F);
 
         // The model is drawn a second time with the entity's own limb, age and head angles, so the
         // shell follows its current pose.

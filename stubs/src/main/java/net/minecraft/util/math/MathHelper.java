@@ -52,6 +52,18 @@ public class MathHelper {
         return num < min ? min : (num > max ? max : num);
     }
 
+    /** The angle in degrees brought into -180 to 180. */
+    public static float func_76142_g(float value) {
+        value = value % 360.0F;
+        if (value >= 180.0F) {
+            value -= 360.0F;
+        }
+        if (value < -180.0F) {
+            value += 360.0F;
+        }
+        return value;
+    }
+
     /** Angle of (x, y) in radians, arguments in the order y, x as in Math.atan2. */
     public static double func_181159_b(double y, double x) {
         return Math.atan2(y, x);
