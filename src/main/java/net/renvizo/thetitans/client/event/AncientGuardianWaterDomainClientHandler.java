@@ -254,9 +254,9 @@ public class AncientGuardianWaterDomainClientHandler {
     }
 
     private static void renderGuardianDomainSurface(World world, EntityAncientTitanicGuardian g, TextureAtlasSprite sprite, BufferBuilder buf) {
-        // The shell is anchored to the guardian's block position, not its interpolated position,
-        // so it moves one whole block at a time.
-        BlockPos center = g.func_180425_c();
+        // The shell is anchored to the block at the guardian's mid-height, not its interpolated
+        // position, so it moves one whole block at a time.
+        BlockPos center = new BlockPos(g.field_70165_t, g.field_70163_u + g.field_70131_O * 0.5D, g.field_70161_v);
         float cr = 0.2F, cg = 0.5F, cb = 1.0F, ca = 0.32F;
 
         for (int i = 0; i < SURFACE_FACE.length; i++) {
