@@ -6,6 +6,7 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.init.MobEffects;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.math.MathHelper;
 import net.minecraftforge.client.event.RenderLivingEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.relauncher.Side;
@@ -49,6 +50,13 @@ public class PetrifyStoneOverlayRenderHandler
 		Minecraft.func_71410_x().func_110434_K().func_110577_a(STONE);
 
 		GlStateManager.func_179094_E();
+		// The renderer has already restored its matrix, so place and orient the model on the entity again.
+		float partial = event.getPartialRenderTick();
+		float bodyYaw = e.field_70760_ar + (e.field_70761_aq - e.field_70760_ar) * partial;
+		GlStateManager.func_179137_b(event.getX(), event.getY(), event.getZ());
+		GlStateManager.func_179114_b(180.0F - bodyYaw, 0.0F, 1.0F, 0.0F);
+		GlStateManager.func_179152_a(-1.0F, -1.0F, 1.0F);
+		GlStateManager.func_179109_b(0.0F, -1.501F, 0.0F);
 		GlStateManager.func_179147_l();
 		// Standard alpha blending, so the 0.85 alpha keeps part of the normal skin visible.
 		GlStateManager.func_179120_a(770, 771, 1, 0);
@@ -64,7 +72,7 @@ public class PetrifyStoneOverlayRenderHandler
 		float limbSwing = e.field_184619_aG;
 		float limbSwingAmount = e.field_70721_aZ;
 		float age = e.field_70173_aa + event.getPartialRenderTick();
-		float headYaw = e.field_70759_as;
+		float headYaw = MathHelper.func_76142_g(e.field_70759_as - bodyYaw);
 		float headPitch = e.field_70125_A;
 
 		model.func_78088_a(e, limbSwing, limbSwingAmount, age, headYaw, headPitch, 0.0625F);
