@@ -279,8 +279,8 @@ public class WeaponPoseEventHandler
     }
 
     /**
-     * Holds the X, Y and Z angles of the body and both arms, so they can be put back after the
-     * render.
+     * Holds the X, Y and Z angles of the body, head, both arms and both legs, so they can be put
+     * back after the render.
      */
     private static final class SavedPose
     {
@@ -296,6 +296,18 @@ public class WeaponPoseEventHandler
         private float lArmY;
         private float lArmZ;
 
+        private float headX;
+        private float headY;
+        private float headZ;
+
+        private float rLegX;
+        private float rLegY;
+        private float rLegZ;
+
+        private float lLegX;
+        private float lLegY;
+        private float lLegZ;
+
         static SavedPose capture(ModelPlayer model)
         {
             SavedPose p = new SavedPose();
@@ -310,6 +322,18 @@ public class WeaponPoseEventHandler
             p.lArmX = model.field_178724_i.field_78795_f;
             p.lArmY = model.field_178724_i.field_78796_g;
             p.lArmZ = model.field_178724_i.field_78808_h;
+
+            p.headX = model.field_78116_c.field_78795_f;
+            p.headY = model.field_78116_c.field_78796_g;
+            p.headZ = model.field_78116_c.field_78808_h;
+
+            p.rLegX = model.field_178721_j.field_78795_f;
+            p.rLegY = model.field_178721_j.field_78796_g;
+            p.rLegZ = model.field_178721_j.field_78808_h;
+
+            p.lLegX = model.field_178722_k.field_78795_f;
+            p.lLegY = model.field_178722_k.field_78796_g;
+            p.lLegZ = model.field_178722_k.field_78808_h;
             return p;
         }
 
@@ -326,6 +350,18 @@ public class WeaponPoseEventHandler
             model.field_178724_i.field_78795_f = lArmX;
             model.field_178724_i.field_78796_g = lArmY;
             model.field_178724_i.field_78808_h = lArmZ;
+
+            model.field_78116_c.field_78795_f = headX;
+            model.field_78116_c.field_78796_g = headY;
+            model.field_78116_c.field_78808_h = headZ;
+
+            model.field_178721_j.field_78795_f = rLegX;
+            model.field_178721_j.field_78796_g = rLegY;
+            model.field_178721_j.field_78808_h = rLegZ;
+
+            model.field_178722_k.field_78795_f = lLegX;
+            model.field_178722_k.field_78796_g = lLegY;
+            model.field_178722_k.field_78808_h = lLegZ;
         }
     }
 }
