@@ -145,8 +145,8 @@ public class GuiDamageNumbers
                 continue;
             
             // Project to screen (simple perspective projection approximation)
-            int screenWidth = MC.field_71443_c / 2;
-            int screenHeight = MC.field_71440_d / 2;
+            int screenWidth = event.getResolution().func_78326_a() / 2;
+            int screenHeight = event.getResolution().func_78328_b() / 2;
             
             // Offsets are relative to the viewer's eye in world space scaled by 10 pixels per
             // block; view direction is not taken into account.
