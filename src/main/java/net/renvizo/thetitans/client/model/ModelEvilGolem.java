@@ -132,9 +132,9 @@ public class ModelEvilGolem extends ModelBase
      */
     private float triangleWave(float input, float period)
     {
-        // Output runs from -period/16 to +period/16, scaled by 0.25 after normalising by period;
+        // Output runs from -period/16 to +period/16, scaled by 0.25;
         // for period 13 the peak is 0.8125. Negative input keeps Java's signed remainder, so the
         // wave is not mirrored for it.
-        return (Math.abs(input % period - period * 0.5F) - period * 0.25F) / period * 0.25F;
+        return (Math.abs(input % period - period * 0.5F) - period * 0.25F) * 0.25F;
     }
 }
