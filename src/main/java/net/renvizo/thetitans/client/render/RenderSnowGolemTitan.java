@@ -136,9 +136,9 @@ public class RenderSnowGolemTitan extends RenderLiving<EntitySnowGolemTitan>
             model.field_78195_c.func_78794_c(0.0625F);
             float headScale = 0.625F;
             GlStateManager.func_179109_b(0.0F, -0.34375F, 0.0F);
-            GlStateManager.func_179114_b(90.0F, 0.0F, 1.0F, 0.0F);
-            // The negative Y scale flips the block so that it sits upright on the head.
-            GlStateManager.func_179152_a(headScale, -headScale, headScale);
+            GlStateManager.func_179114_b(180.0F, 0.0F, 1.0F, 0.0F);
+            // The negative Y and Z scales flip the block so that it sits upright on the head.
+            GlStateManager.func_179152_a(headScale, -headScale, -headScale);
             Minecraft.func_71410_x().func_175599_af().func_181564_a(stack, ItemCameraTransforms.TransformType.HEAD);
             OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, (float)lightX, (float)lightY);
             GlStateManager.func_179101_C();
