@@ -57,7 +57,7 @@ public class EnergyWaveEffect extends RenderEffect {
         
         // Yaw and pitch turn the quad's face toward the direction of travel; asin expects a unit
         // vector, which the constructor guarantees.
-        float yaw = (float) Math.toDegrees(Math.atan2(direction.field_72449_c, direction.field_72450_a)) - 90;
+        float yaw = (float) Math.toDegrees(Math.atan2(direction.field_72450_a, direction.field_72449_c));
         float pitch = (float) Math.toDegrees(Math.asin(-direction.field_72448_b));
         
         GlStateManager.func_179114_b(yaw, 0, 1, 0);
