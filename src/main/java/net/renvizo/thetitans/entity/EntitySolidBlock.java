@@ -174,8 +174,8 @@ public class EntitySolidBlock extends Entity {
 
 	@Override
 	public AxisAlignedBB func_174813_aQ() {
-		// The bounding box is the collision box, so it is null until landing.
-		return func_70046_E();
+		// The bounding box is the collision box after landing; before that the base box is used.
+		return hasLanded ? func_70046_E() : super.func_174813_aQ();
 	}
 
 	public IBlockState getBlockState() {

@@ -20,6 +20,7 @@ import net.minecraft.util.DamageSource;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
 import net.renvizo.thetitans.ModTest;
+import net.renvizo.thetitans.entity.EntitySolidBlock;
 
 class ItemAndBlockEntityTest extends ModTest {
     private static WorldServer floor() {
@@ -90,12 +91,16 @@ class ItemAndBlockEntityTest extends ModTest {
         // Stone-wing debris spins down and vanishes on the ground without placing anything.
         EntityStoneWingDebrisBlock wing = new EntityStoneWingDebrisBlock(world, 8.5D, 70.0D, 0.5D, Blocks.field_150348_b.func_176223_P());
         world.func_72838_d(wing);
+        // A solid block falls beside the living and lands.
+        EntitySolidBlock solid = new EntitySolidBlock(world, 10.5D, 70.0D, 3.5D, Blocks.field_150347_e.func_176223_P());
+        world.func_72838_d(solid);
         for (int i = 0; i < 40; i++)
             world.func_72835_b();
 
         assertSame(Blocks.field_150347_e, world.func_180495_p(new BlockPos(0, 64, 0)).func_177230_c());
         assertSame(Blocks.field_150347_e, world.func_180495_p(new BlockPos(0, 70, 0)).func_177230_c());
         assertTrue(debris.field_70128_L && wing.field_70128_L);
+        assertEquals(64.0D, solid.field_70163_u, 1.0E-6D);
         assertEquals(14.0F, zombie.func_110143_aJ(), 0.01F);
         assertTrue(world.func_175623_d(new BlockPos(8, 64, 0)));
         assertTrue(world.func_175644_a(EntityItem.class, e -> true).isEmpty());
