@@ -304,6 +304,12 @@ public abstract class EntityPreTitan extends EntityMob implements IRangedAttackM
     public void func_184724_a(boolean swingingArms) {}
 
     @Override
+    protected boolean func_70610_aX()
+    {
+        return getInvulTime() > 0 || super.func_70610_aX();
+    }
+
+    @Override
     public boolean func_70652_k(Entity entityIn)
     {
         attackTimer = 10;

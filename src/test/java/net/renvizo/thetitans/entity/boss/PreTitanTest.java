@@ -88,4 +88,25 @@ class PreTitanTest extends ModTest {
             assertTrue(dropped > 0, name + " dropped nothing");
         }
     }
+
+    @Test
+    void growingPreTitanStandsStillAndStrikesNoOne() {
+        WorldServer world = new WorldServer(0);
+        for (int x = -12; x < 12; x++) {
+            for (int z = -12; z < 12; z++) {
+                world.func_175656_a(new BlockPos(x, 63, z), Blocks.field_150348_b.func_176223_P());
+            }
+        }
+        EntityPlayerMP player = spawnPlayer(world, "bystander");
+        player.func_70107_b(6.5D, 64.0D, 0.5D);
+        EntityZombieTitanProto proto = new EntityZombieTitanProto(world);
+        proto.func_70107_b(0.5D, 64.0D, 0.5D);
+        proto.setVariant(1);
+        world.func_72838_d(proto);
+        proto.func_180482_a(world.func_175649_E(new BlockPos(proto)), null);
+        tick(world, 100);
+        assertTrue(proto.getInvulTime() > 0);
+        assertEquals(0.5D, proto.field_70165_t, 1.0E-3D);
+        assertEquals(20.0F, player.func_110143_aJ(), 0.01F);
+    }
 }
