@@ -101,9 +101,9 @@ public class EntityAIFollowMaster extends EntityAIBase
             for (int l = 0; l <= 4; ++l)
 		        for (int i1 = 0; i1 <= 4; ++i1)
 		        {
-		            // The blocks at k-1, k and k+1 in a column must all pass func_175623_d; the
-		            // first column found wins.
-		            if ((l < 1 || i1 < 1 || l > 3 || i1 > 3) && minion.field_70170_p.func_175623_d(new BlockPos(i + l, k - 1, j + i1)) && minion.field_70170_p.func_175623_d(new BlockPos(i + l, k, j + i1)) && minion.field_70170_p.func_175623_d(new BlockPos(i + l, k + 1, j + i1)))
+		            // The block at k-1 must be of a solid material while the blocks at k and k+1 must
+		            // pass func_175623_d; the first column found wins.
+		            if ((l < 1 || i1 < 1 || l > 3 || i1 > 3) && minion.field_70170_p.func_180495_p(new BlockPos(i + l, k - 1, j + i1)).func_185904_a().func_76220_a() && minion.field_70170_p.func_175623_d(new BlockPos(i + l, k, j + i1)) && minion.field_70170_p.func_175623_d(new BlockPos(i + l, k + 1, j + i1)))
 		            {
 		            	// Adding 0.5 puts the minion in the middle of the block; facing is kept.
 		            	minion.func_70012_b((float)(i + l) + 0.5F, (float)k, (float)(j + i1) + 0.5F, minion.field_70177_z, minion.field_70125_A);
