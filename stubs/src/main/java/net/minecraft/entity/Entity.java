@@ -105,6 +105,10 @@ public abstract class Entity {
 
     protected abstract void func_70088_a();
 
+    /** Called by the data manager when one of this entity's tracked values changes. */
+    public void func_184206_a(DataParameter<?> key) {
+    }
+
     protected abstract void func_70037_a(NBTTagCompound compound);
 
     protected abstract void func_70014_b(NBTTagCompound compound);

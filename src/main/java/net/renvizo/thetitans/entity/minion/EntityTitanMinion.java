@@ -134,6 +134,14 @@ public class EntityTitanMinion extends EntityMob implements IMinionWithVariant, 
     }
 
     @Override
+    public void func_184206_a(DataParameter<?> key)
+    {
+        super.func_184206_a(key);
+        if (VARIANT.equals(key))
+            applyVariantSize(getVariant());
+    }
+
+    @Override
     public MinionVariant getVariant()
     {
         // Clamped so an out-of-range synced value maps to the first or last variant instead of

@@ -3,15 +3,18 @@ package net.minecraft.network.datasync;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import net.minecraft.entity.Entity;
 
 public class EntityDataManager {
     private static final Map<Class<? extends Entity>, Integer> NEXT_ID_MAP = new HashMap<>();
     private final Map<Integer, Object> entries = new HashMap<>();
+    private final Entity entity;
     private boolean dirty;
 
     public EntityDataManager(Entity entity) {
+        this.entity = entity;
     }
 
     public static <T> DataParameter<T> func_187226_a(Class<? extends Entity> clazz, DataSerializer<T> serializer) {
@@ -54,7 +57,9 @@ public class EntityDataManager {
         if (!entries.containsKey(key.func_187155_a())) {
             throw new IllegalArgumentException("No data value for id " + key.func_187155_a());
         }
-        entries.put(key.func_187155_a(), value);
-        dirty = true;
+        if (!Objects.equals(value, entries.put(key.func_187155_a(), value))) {
+            entity.func_184206_a(key);
+            dirty = true;
+        }
     }
 }
