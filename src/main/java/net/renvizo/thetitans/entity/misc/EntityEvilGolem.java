@@ -248,7 +248,7 @@ public class EntityEvilGolem extends EntityMob implements IVariedMob {
 
 	@Override
 	protected ResourceLocation func_184647_J() {
-		return new ResourceLocation("thetitans", "entities/evil_golem");
+		return null;
 	}
 
 	@Override
