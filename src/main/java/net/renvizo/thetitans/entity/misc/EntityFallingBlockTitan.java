@@ -83,12 +83,13 @@ public class EntityFallingBlockTitan extends EntityFallingBlock implements IEnti
 
         super.func_70071_h_();
 
-        // Server-side fallback: if the entity was removed, place the block at the origin when that spot is empty.
+        // Server-side fallback: if the entity was removed without placing its block where it landed, place the block at the origin when that spot is empty.
         if (!this.field_70170_p.field_72995_K && this.field_70128_L && this.field_145812_b > 1) {
             BlockPos origin = this.func_184531_j();
             if (origin != null && this.field_70170_p.func_175623_d(origin)) {
                 IBlockState placed = this.func_175131_l();
-                if (placed != null && placed.func_177230_c() != null && placed.func_177230_c() != Blocks.field_150350_a) {
+                if (placed != null && placed.func_177230_c() != null && placed.func_177230_c() != Blocks.field_150350_a
+                        && this.field_70170_p.func_180495_p(new BlockPos(this)).func_177230_c() != placed.func_177230_c()) {
                     // Flag 3 both notifies neighbours and sends the change to clients.
                     this.field_70170_p.func_180501_a(origin, placed, 3);
                 }

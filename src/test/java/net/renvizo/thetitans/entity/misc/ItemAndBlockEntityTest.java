@@ -76,8 +76,8 @@ class ItemAndBlockEntityTest extends ModTest {
     @Test
     void fallingBlocksAndDebrisFallHurtWhatTheyLandOnAndLeaveNoItems() {
         WorldServer world = floor();
-        // A titan's falling block takes the block from its origin, lands on the floor and puts the
-        // block down there, then puts it back at its origin.
+        // A titan's falling block takes the block from its origin and lands on the floor, putting
+        // the block down there only.
         world.func_175656_a(new BlockPos(0, 70, 0), Blocks.field_150347_e.func_176223_P());
         world.func_72838_d(new EntityFallingBlockTitan(world, 0.5D, 70.0D, 0.5D, Blocks.field_150347_e.func_176223_P()));
         // Debris falls 6 blocks onto a zombie: 2 per block past the first, at most 6.
@@ -98,7 +98,7 @@ class ItemAndBlockEntityTest extends ModTest {
             world.func_72835_b();
 
         assertSame(Blocks.field_150347_e, world.func_180495_p(new BlockPos(0, 64, 0)).func_177230_c());
-        assertSame(Blocks.field_150347_e, world.func_180495_p(new BlockPos(0, 70, 0)).func_177230_c());
+        assertTrue(world.func_175623_d(new BlockPos(0, 70, 0)));
         assertTrue(debris.field_70128_L && wing.field_70128_L);
         assertEquals(64.0D, solid.field_70163_u, 1.0E-6D);
         assertEquals(14.0F, zombie.func_110143_aJ(), 0.01F);
