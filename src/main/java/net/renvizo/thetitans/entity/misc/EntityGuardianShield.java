@@ -260,6 +260,10 @@ public class EntityGuardianShield extends Entity
         }
         else if (this.getMode() == MODE_STRIKE)
         {
+            // Strike state is held only on the server, so the client copy follows server positions.
+            if (this.field_70170_p.field_72995_K)
+                return;
+
             // The strike expires 20 ticks after it was begun, whether or not it reached the
             // target.
             if (this.field_70173_aa > this.getEntityData().func_74762_e(TAG_STRIKE_EXPIRE))
