@@ -52,7 +52,7 @@ public class EntityWitherTurretMortar extends EntityWitherTurretBase {
             }
         } else if (
             !target.func_70089_S()
-                || target.func_70068_e(this) > 10000.0D
+                || target.func_70068_e(this) > this.getFollowRange() * this.getFollowRange()
                 || !this.canTargetEntity(target)
         ) {
             this.func_70624_b(null);
