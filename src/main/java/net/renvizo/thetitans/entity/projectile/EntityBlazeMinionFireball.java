@@ -81,7 +81,10 @@ public class EntityBlazeMinionFireball extends EntitySmallFireball
 				// The fireball survives a block hit when the adjacent space is occupied.
 				if (field_70170_p.func_175623_d(blockpos))
 				{
-					field_70170_p.func_175656_a(blockpos, Blocks.field_150480_ab.func_176223_P());
+					if (!(field_70235_a instanceof EntityLiving) || field_70170_p.func_82736_K().func_82766_b("mobGriefing"))
+					{
+						field_70170_p.func_175656_a(blockpos, Blocks.field_150480_ab.func_176223_P());
+					}
 					func_70106_y();
 				}
 			}
