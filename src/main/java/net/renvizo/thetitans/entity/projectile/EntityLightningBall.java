@@ -59,9 +59,9 @@ public class EntityLightningBall extends EntityThrowable
 
             double speed = 0.5D;
             this.field_70159_w = dirX * speed;
-            // Vertical speed is the raw height gap times 0.5 rather than a normalized value, so a
-            // 6 block drop gives a Y motion of 3 per tick.
-            this.field_70181_x = dy * speed;
+            // Vertical speed is the height gap scaled by the same horizontal distance, so the ball
+            // travels in a straight line toward the target.
+            this.field_70181_x = dy / horizontalDist * speed;
             this.field_70179_y = dirZ * speed;
         }
     }
