@@ -13,7 +13,7 @@ import net.minecraft.world.World;
 public class EntityTitanArrow extends EntityArrow {
     private double damage = 20.0D;
     /**
-     * Keeps its own copy of knockback; only this class reads this field.
+     * Keeps its own copy of knockback, handed to the parent on each hit.
      */
     private int knockbackStrength = 2;
 
@@ -55,6 +55,8 @@ public class EntityTitanArrow extends EntityArrow {
     @Override
     public void func_184549_a(RayTraceResult raytraceResultIn) {
         // Vanilla damage and sticking run first; the explosion follows on the same hit.
+        super.func_70239_b(this.damage);
+        super.func_70240_a(this.knockbackStrength);
         super.func_184549_a(raytraceResultIn);
 
         if (!field_70170_p.field_72995_K) {

@@ -85,13 +85,14 @@ class ProjectileTest extends ModTest {
         assertEquals(45.0F, lost(c), 0.01F);
         assertEquals(45.0F, lost(behind), 0.01F);
 
-        // The skeleton titan's giant arrow deals a flat 20; the titan arrow hurts and explodes where it hits.
+        // The skeleton titan's giant arrow deals a flat 20; the titan arrow hits with its own 20 (60 at
+        // speed 3) and explodes where it hits.
         EntityZombie d = dummy(world, 12.5D, 3.5D);
         fly(world, new EntitySkeletonTitanGiantArrow(world, 0.0D, 0.0D, 0.0D), d);
         assertEquals(20.0F, lost(d), 0.01F);
         EntityZombie e = dummy(world, 16.5D, 3.5D);
         fly(world, new EntityTitanArrow(world, player), e);
-        assertTrue(lost(e) > 0.0F);
+        assertEquals(60.0F, lost(e), 0.01F);
         assertEquals(2.0F, world.explosions.get(0).strength, 0.01F);
     }
 
