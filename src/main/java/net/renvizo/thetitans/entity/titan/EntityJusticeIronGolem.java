@@ -1,6 +1,7 @@
 package net.renvizo.thetitans.entity.titan;
 
 import java.util.List;
+import java.util.Objects;
 import java.util.UUID;
 
 import net.minecraft.block.Block;
@@ -202,7 +203,19 @@ public class EntityJusticeIronGolem extends EntityIronGolemTitan
         // on its first server tick.
         if (anchorId <= 0) return false;
         Entity anchor = field_70170_p.func_73045_a(anchorId);
-        return anchor instanceof EntityJusticeHammerAnchor && !anchor.field_70128_L;
+        // Entity ids change when the world or chunk is loaded again, so the id counts only while it
+        // names this owner's anchor; otherwise the owner's anchor at the saved center takes its place.
+        if (anchor instanceof EntityJusticeHammerAnchor && !anchor.field_70128_L && Objects.equals(ownerId, ((EntityJusticeHammerAnchor) anchor).getOwnerId())) return true;
+        AxisAlignedBB box = new AxisAlignedBB(centerX - 1.0D, centerY, centerZ - 1.0D, centerX + 1.0D, centerY + 3.0D, centerZ + 1.0D);
+        for (EntityJusticeHammerAnchor found : field_70170_p.func_72872_a(EntityJusticeHammerAnchor.class, box))
+        {
+            if (!found.field_70128_L && Objects.equals(ownerId, found.getOwnerId()))
+            {
+                anchorId = found.func_145782_y();
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean isInsideDomain(double x, double y, double z)

@@ -14,6 +14,7 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.MobEffects;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
@@ -143,5 +144,31 @@ class Weapons1IronGolemTest extends Weapons1Base {
         assertTrue(golem.field_70128_L);
         assertEquals(0, player.getEntityData().func_74762_e(ItemJusticeHammer.NBT_ANCHOR_ID));
         assertFalse(ItemJusticeHammer.isPositionInDomain(world, new BlockPos(5, 64, 5)));
+    }
+
+    @Test
+    void justiceGolemKeepsItsAnchorWhenBothAreLoadedAgain() {
+        WorldServer world = floorWorld();
+        EntityPlayerMP player = holding(world, ItemRegistry.justiceHammer);
+        player.func_184614_ca().func_77973_b().func_77659_a(world, player, EnumHand.MAIN_HAND);
+        tick(world, 301);
+        EntityJusticeHammerAnchor anchor = world.func_175644_a(EntityJusticeHammerAnchor.class, a -> true).get(0);
+        EntityJusticeIronGolem golem = world.func_175644_a(EntityJusticeIronGolem.class, g -> true).get(0);
+
+        // The chunk unloads and loads again: both come back from their NBT under new entity ids.
+        NBTTagCompound savedAnchor = anchor.func_189511_e(new NBTTagCompound());
+        NBTTagCompound savedGolem = golem.func_189511_e(new NBTTagCompound());
+        world.field_72996_f.remove(anchor);
+        world.field_72996_f.remove(golem);
+        EntityJusticeHammerAnchor loadedAnchor = new EntityJusticeHammerAnchor(world);
+        loadedAnchor.func_70020_e(savedAnchor);
+        EntityJusticeIronGolem loadedGolem = new EntityJusticeIronGolem(world);
+        loadedGolem.func_70020_e(savedGolem);
+        world.func_72838_d(loadedAnchor);
+        world.func_72838_d(loadedGolem);
+        tick(world, 1);
+
+        assertTrue(loadedGolem.func_70089_S());
+        assertEquals(loadedAnchor.func_145782_y(), loadedGolem.getAnchorId());
     }
 }
