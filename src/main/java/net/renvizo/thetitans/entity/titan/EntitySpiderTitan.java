@@ -577,7 +577,7 @@ public class EntitySpiderTitan extends EntityTitan implements IAnimatedEntity
                     entitypotion.func_70107_b(spawnX, spawnY, spawnZ);
                     // Inaccuracy grows with the tick: 1 at tick 60 and 21 at tick 70. Later throws
                     // in the burst scatter more widely.
-                    float inaccuracy = 1.0F + ((t * 2) - 60);
+                    float inaccuracy = 1.0F + ((t - 60) * 2);
                     // The vertical aim is raised by a fifth of the horizontal distance to arc the
                     // throw. At 20 blocks away it aims 4 blocks higher.
                     entitypotion.func_70186_c(d0, d1 + (double)(f1 * 0.2F), d2, 1.6F, inaccuracy);
