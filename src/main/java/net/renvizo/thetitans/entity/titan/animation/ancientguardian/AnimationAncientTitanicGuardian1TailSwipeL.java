@@ -84,10 +84,10 @@ public class AnimationAncientTitanicGuardian1TailSwipeL extends AIAnimation
             look = new net.minecraft.util.math.Vec3d(0, 0, 1);
 
         // Horizontal perpendicular to the look direction, on the swing side
-        double sideX = left ? -look.field_72449_c : look.field_72449_c;
-        // Rotating the look vector (x, z) a quarter turn gives (-z, x) for the left side; for
-        // example, a look of (0, 1) gives a side of (-1, 0).
-        double sideZ = left ? look.field_72450_a : -look.field_72450_a;
+        double sideX = left ? look.field_72449_c : -look.field_72449_c;
+        // Rotating the look vector (x, z) a quarter turn gives (z, -x) for the left side; for
+        // example, a look of (0, 1) gives a side of (1, 0).
+        double sideZ = left ? -look.field_72450_a : look.field_72450_a;
         net.minecraft.util.math.Vec3d sideVec = new net.minecraft.util.math.Vec3d(sideX, 0, sideZ);
 
         // Reach grows with size but never drops below 6 blocks; for example, a multiplier of 10
