@@ -79,10 +79,10 @@ public class AnimationAncientTitanicGuardian2TailSwipeR extends AIAnimation
             look = new net.minecraft.util.math.Vec3d(0, 0, 1);
 
         // Horizontal perpendicular to the look direction, on the swing side
-        double sideX = left ? -look.field_72449_c : look.field_72449_c;
-        // With left false this is (z, -x), the right side; for example, a look of (0, 1) gives (1,
+        double sideX = left ? look.field_72449_c : -look.field_72449_c;
+        // With left false this is (-z, x), the right side; for example, a look of (0, 1) gives (-1,
         // 0).
-        double sideZ = left ? look.field_72450_a : -look.field_72450_a;
+        double sideZ = left ? -look.field_72450_a : look.field_72450_a;
         net.minecraft.util.math.Vec3d sideVec = new net.minecraft.util.math.Vec3d(sideX, 0, sideZ);
 
         // The range is at least 6; a multiplier of 20 gives 18.
