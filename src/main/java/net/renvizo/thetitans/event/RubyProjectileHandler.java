@@ -201,7 +201,7 @@ public class RubyProjectileHandler
 		projectile.field_70181_x = dir.field_72448_b * SHOOT_SPEED;
 		projectile.field_70179_y = dir.field_72449_c * SHOOT_SPEED;
 		projectile.field_70133_I = true;
-		projectile.func_70107_b(player.field_70165_t, player.field_70163_u + player.func_70047_e(), player.field_70161_v);
+		projectile.func_70107_b(player.field_70165_t + dir.field_72450_a * ORBIT_RADIUS, player.field_70163_u + player.func_70047_e() + dir.field_72448_b * ORBIT_RADIUS, player.field_70161_v + dir.field_72449_c * ORBIT_RADIUS);
 	}
 
 	private void spawnCopyProjectile(EntityPlayer player, Entity source, boolean removeSource)
@@ -219,7 +219,7 @@ public class RubyProjectileHandler
 			return;
 
 		Vec3d dir = player.func_70040_Z().func_72432_b();
-		copy.func_70107_b(player.field_70165_t, player.field_70163_u + player.func_70047_e(), player.field_70161_v);
+		copy.func_70107_b(player.field_70165_t + dir.field_72450_a * ORBIT_RADIUS, player.field_70163_u + player.func_70047_e() + dir.field_72448_b * ORBIT_RADIUS, player.field_70161_v + dir.field_72449_c * ORBIT_RADIUS);
 		copy.field_70159_w = dir.field_72450_a * SHOOT_SPEED;
 		copy.field_70181_x = dir.field_72448_b * SHOOT_SPEED;
 		copy.field_70179_y = dir.field_72449_c * SHOOT_SPEED;
