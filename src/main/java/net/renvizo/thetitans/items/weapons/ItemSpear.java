@@ -180,8 +180,8 @@ public class ItemSpear extends BaseSword implements DashAttackHelper.DashImpactW
                 // from the damage just dealt.
                 float base = (float) player.func_110148_a(SharedMonsterAttributes.field_111264_e).func_111126_e();
                 float extraDamage = base * bonusCritDamage;
-                // A second hit straight after the first may be absorbed by the target's hurt
-                // cooldown.
+                // The target's hurt cooldown is cleared so the second hit lands in full.
+                target.field_70172_ad = 0;
                 target.func_70097_a(DamageSource.func_76365_a(player), extraDamage);
             }
         }
@@ -344,6 +344,7 @@ public class ItemSpear extends BaseSword implements DashAttackHelper.DashImpactW
         if (isWeakpointHit(player, target))
         {
             float extraDamage = base * bonusCritDamage;
+            target.field_70172_ad = 0;
             target.func_70097_a(DamageSource.func_76365_a(player), extraDamage);
         }
 

@@ -140,8 +140,8 @@ class Weapons1GenericTest extends Weapons1Base {
 
         assertEquals(6.0D, player.field_70179_y, 1.0E-3D);
         assertTrue(DashAttackHelper.isDashing(player, spear));
-        // Impact 1.4 x attack, then the weakpoint bonus of 4 x attack lands over it.
-        assertEquals(attack * 4.0F, lost(golem), 1.0E-3F);
+        // Impact 1.4 x attack, then the weakpoint bonus of 4 x attack lands in full on top.
+        assertEquals(attack * 5.4F, lost(golem), 1.0E-3F);
         assertEquals(1L, played(world, TitanSounds.TITAN_STRIKE));
         assertTrue(world.particles.stream().anyMatch(p -> p.type == EnumParticleTypes.CLOUD));
 
