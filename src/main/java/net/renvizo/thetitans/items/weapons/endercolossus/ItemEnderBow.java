@@ -68,6 +68,10 @@ public class ItemEnderBow extends ItemBow {
                 // Piercing level tag
                 arrow.getEntityData().func_74768_a("PiercingLevel", 5);
                 
+                if (infiniteAmmo) {
+                    arrow.field_70251_a = EntityArrow.PickupStatus.CREATIVE_ONLY;
+                }
+                
                 worldIn.func_72838_d(arrow);
                 
                 // Play skeleton arrow SFX
