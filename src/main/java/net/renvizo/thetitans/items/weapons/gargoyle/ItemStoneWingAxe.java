@@ -430,7 +430,7 @@ public class ItemStoneWingAxe extends BaseAxe
             {
                 mp.func_184847_M();
             }
-            else if (!holding)
+            else if (!holding && data.func_74767_n(NBT_GLIDING))
             {
                 mp.func_189103_N();
             }
