@@ -62,6 +62,16 @@ class Weapons1EnderGhastTest extends Weapons1Base {
     }
 
     @Test
+    void bowShotsThatTakeNoArrowCannotBePickedUpForOne() {
+        for (String bow : new String[] { "ender_bow", "ghost_bow" }) {
+            WorldServer world = floorWorld();
+            EntityPlayerMP player = holding(world, item(bow));
+            player.field_71075_bZ.field_75098_d = true;
+            assertEquals(EntityArrow.PickupStatus.CREATIVE_ONLY, shoot(world, player, 20).field_70251_a, bow);
+        }
+    }
+
+    @Test
     void enderArrowMarksWithersAndAtFiveMarksBurstsAndTeleportsTheShooter() {
         WorldServer world = floorWorld();
         EntityPlayerMP player = holding(world, item("ender_bow"));

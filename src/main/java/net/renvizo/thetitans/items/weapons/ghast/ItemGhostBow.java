@@ -98,6 +98,9 @@ public class ItemGhostBow extends ItemBow {
                         // Set tracking and piercing
                         arrow.getEntityData().func_74757_a(NBT_TRACKING_ARROW, true);
                         arrow.getEntityData().func_74768_a("PiercingLevel", 3);
+                        if (!shouldConsume) {
+                            arrow.field_70251_a = EntityArrow.PickupStatus.CREATIVE_ONLY;
+                        }
                         
                         worldIn.func_72838_d(arrow);
                         
