@@ -77,9 +77,9 @@ public class ItemGuardianGreatsword extends BaseSword {
 
     @Override
     public EnumActionResult func_180614_a(EntityPlayer player, World worldIn, BlockPos pos, EnumHand hand, EnumFacing facing, float hitX, float hitY, float hitZ) {
-        // SUCCESS on a block use stops the click from reaching the block, so right-clicking blocks
-        // does nothing.
-        return EnumActionResult.SUCCESS;
+        // PASS on a block use lets the click go on to the item's right-click, so right-clicking
+        // blocks still casts the iron rain.
+        return EnumActionResult.PASS;
     }
 
     @Override
