@@ -123,6 +123,8 @@ public class ItemIronShield extends ItemShieldSword {
         World world = player.field_70170_p;
         if (!world.field_72995_K) {
             player.getEntityData().func_74757_a(NBT_SHIELD_WALL, true);
+            // The shield wall effects replace the block mode effects, so block mode ends here.
+            player.getEntityData().func_74757_a(NBT_BLOCK_MODE, false);
             // The countdown is decremented in onUpdate while a shield is in the player's
             // inventory; the 100 ticks match the effect durations below.
             player.getEntityData().func_74768_a("ShieldWallDuration", 100);
