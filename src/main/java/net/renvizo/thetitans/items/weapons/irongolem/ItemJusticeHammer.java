@@ -26,8 +26,8 @@ import net.renvizo.thetitans.registries.TitanSounds;
 public class ItemJusticeHammer extends ItemHammer {
 
     /**
-     * Chain tags live on the target's entity data; the expiry is a tick count from the attacking
-     * player's clock.
+     * Chain tags live on the target's entity data; the expiry is a tick count from the target's
+     * own clock.
      */
     public static final String NBT_CHAIN_EXPIRE = "thetitans_justice_chain_expire";
     public static final String NBT_CHAIN_X = "thetitans_justice_chain_x";
@@ -104,7 +104,7 @@ public class ItemJusticeHammer extends ItemHammer {
     }
 
     private void applyChain(EntityLivingBase target, EntityPlayer player) {
-        target.getEntityData().func_74768_a(NBT_CHAIN_EXPIRE, player.field_70173_aa + CHAIN_DURATION);
+        target.getEntityData().func_74768_a(NBT_CHAIN_EXPIRE, target.field_70173_aa + CHAIN_DURATION);
         target.getEntityData().func_74780_a(NBT_CHAIN_X, target.field_70165_t);
         target.getEntityData().func_74780_a(NBT_CHAIN_Y, target.field_70163_u);
         target.getEntityData().func_74780_a(NBT_CHAIN_Z, target.field_70161_v);
