@@ -155,6 +155,7 @@ public class ItemLavaHammer extends ItemHammer
         // Apply armor melt damage (2% of max health per stack)
         float meltDamage = titan.func_110138_aP() * 0.02f * armorMelt;
         // Unblockable and absolute, so armor and potion protection do not reduce the melt damage.
+        titan.field_70172_ad = 0;
         titan.func_70097_a(DamageSource.func_76365_a(player).func_76348_h().func_76361_j(), meltDamage);
     }
 
