@@ -162,4 +162,16 @@ class Weapons2HeavyTest extends Weapons2Base {
         assertFalse(player.getEntityData().func_74767_n("StompAttack"));
         assertEquals(1, played(world, TitanSounds.GROUND_SMASH));
     }
+
+    @Test
+    void boneCrossbowLoosesNoMoreArrowsThanItTakes() {
+        WorldServer world = floorWorld();
+        EntityPlayerMP player = holding(world, item("bone_crossbow"));
+        player.field_71071_by.func_70299_a(5, new ItemStack(Items.field_151032_g, 2));
+
+        player.func_184614_ca().func_77973_b().func_77659_a(world, player, EnumHand.MAIN_HAND);
+        tick(world, 40);
+        player.func_184597_cx();
+        assertEquals(2, world.func_175644_a(EntityTippedArrow.class, a -> true).size());
+    }
 }

@@ -55,6 +55,10 @@ public class ItemBoneCrossbow extends AbstractTitanBow {
         // Arrows, ammo and durability only change on the server; on the client this does nothing,
         // so nothing is spawned twice.
         if (!world.field_72995_K) {
+            ItemStack ammo = func_185060_a(player);
+            if (!player.field_71075_bZ.field_75098_d && ammo.func_190926_b()) {
+                return;
+            }
             EntityArrow arrow = createArrow(world, player);
             arrow.func_184547_a(player, player.field_70125_A, player.field_70177_z, 0.0F, 3.0F, inaccuracy);
             // Every arrow deals 80% of the arrow's current base damage.
@@ -62,11 +66,12 @@ public class ItemBoneCrossbow extends AbstractTitanBow {
 
             world.func_72838_d(arrow);
 
-            // One arrow is taken per shot fired, so a full volley takes five. If the stack runs
-            // dry partway, later shots find an empty stack and still fire.
+            // One arrow is taken per shot fired, so a full volley takes five. If the ammo runs
+            // out partway, later shots are not fired.
             if (!player.field_71075_bZ.field_75098_d) {
-                ItemStack ammo = func_185060_a(player);
                 ammo.func_190918_g(1);
+            } else {
+                arrow.field_70251_a = EntityArrow.PickupStatus.CREATIVE_ONLY;
             }
 
             // Durability drops by one per arrow, not once per release.
