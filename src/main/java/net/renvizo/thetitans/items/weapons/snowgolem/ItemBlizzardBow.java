@@ -49,6 +49,9 @@ public class ItemBlizzardBow extends ItemBow {
                 int arrowCount = 3 + worldIn.field_73012_v.nextInt(3); // 3-5 arrows
                 for (int i = 0; i < arrowCount; i++) {
                     EntityArrow arrow = createFrostArrow(worldIn, player, velocity);
+                    if (infiniteAmmo || i > 0) {
+                        arrow.field_70251_a = EntityArrow.PickupStatus.CREATIVE_ONLY;
+                    }
                     float spread = 5.0F;
                     // Yaw and pitch offsets each fall in [-2.5, 2.5) degrees, so the arrows fan
                     // out around the aim.
