@@ -106,6 +106,7 @@ public class ItemFrostBlade extends BaseSword {
         // For example, a titan with 400 max health at three stacks takes 400 × 0.01 × 3 = 12
         // damage.
         float titanFrostDamage = titan.func_110138_aP() * 0.01F * frostStacks;
+        titan.field_70172_ad = 0;
         titan.func_70097_a(DamageSource.field_76376_m, titanFrostDamage);
     }
 
