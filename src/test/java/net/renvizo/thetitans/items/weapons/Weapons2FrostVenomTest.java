@@ -34,6 +34,8 @@ class Weapons2FrostVenomTest extends Weapons2Base {
         player.func_184597_cx();
         int volley = world.func_175644_a(EntityArrow.class, a -> true).size();
         assertTrue(volley >= 3 && volley <= 5, "arrows " + volley);
+        // Only the arrow taken can be picked up again.
+        assertEquals(1, world.func_175644_a(EntityArrow.class, a -> a.field_70251_a == EntityArrow.PickupStatus.ALLOWED).size());
         assertEquals(3, arrows.func_190916_E());
         assertEquals(1, player.func_184614_ca().func_77952_i());
 
@@ -97,9 +99,12 @@ class Weapons2FrostVenomTest extends Weapons2Base {
         assertEquals(Blocks.field_150321_G, world.func_180495_p(web).func_177230_c());
         assertFalse(zombie.func_70644_a(MobEffects.field_76421_d));
 
+        // Aimed level at the mob, with a wall behind it in range: the mob is snared, the wall is not webbed.
+        world.func_175656_a(new BlockPos(11, 65, 0), Blocks.field_150348_b.func_176223_P());
         player.field_70125_A = 0.0F;
         player.func_184614_ca().func_77973_b().func_77659_a(world, player, EnumHand.MAIN_HAND);
         assertEquals(4, zombie.func_70660_b(MobEffects.field_76421_d).func_76458_c());
+        assertTrue(world.func_175623_d(new BlockPos(10, 65, 0)));
         assertEquals(2, player.func_184614_ca().func_77952_i());
 
         player.func_70634_a(1.5D, 64.0D, 0.5D);

@@ -53,9 +53,18 @@ public class ItemWebLauncher extends BaseSword
             // through existing webs and grass.
             RayTraceResult result = worldIn.func_147447_a(start, end, false, true, false);
 
-            // The entity search below runs only when no block lies within range, so a wall in
-            // front of the target blocks binding.
-            if (result != null && result.field_72313_a == RayTraceResult.Type.BLOCK)
+            // The entity search below reaches only as far as any block hit, so a mob in front of
+            // a wall is bound before a web is placed on the wall.
+            boolean blockHit = result != null && result.field_72313_a == RayTraceResult.Type.BLOCK;
+            double reach = blockHit ? result.field_72307_f.func_72438_d(start) : WEB_RANGE;
+
+            // Try to hit entity
+            EntityLivingBase target = findTargetEntity(worldIn, playerIn, reach);
+            if (target != null)
+            {
+                bindTarget(target, playerIn);
+            }
+            else if (blockHit)
             {
                 // Place web block
                 placeWeb(worldIn, result.func_178782_a().func_177972_a(result.field_178784_b));
@@ -64,15 +73,6 @@ public class ItemWebLauncher extends BaseSword
                 worldIn.func_184148_a(null, playerIn.field_70165_t, playerIn.field_70163_u,
                         playerIn.field_70161_v, TitanSounds.TITAN_SPIDER_WEB_SHOT, playerIn.func_184176_by(),
                         1.0F, 1.0F);
-            }
-            else
-            {
-                // Try to hit entity
-                EntityLivingBase target = findTargetEntity(worldIn, playerIn, WEB_RANGE);
-                if (target != null)
-                {
-                    bindTarget(target, playerIn);
-                }
             }
 
             // Consume durability
