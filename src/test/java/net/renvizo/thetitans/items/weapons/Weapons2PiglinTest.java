@@ -20,6 +20,7 @@ import net.renvizo.thetitans.items.weapons.zombiepigman.PiglinFormState;
 import net.renvizo.thetitans.player.PlayerAnimationState;
 import net.renvizo.thetitans.registries.ItemRegistry;
 import net.renvizo.thetitans.util.DashAttackHelper;
+import net.minecraft.util.DamageSource;
 
 /** Rotten scythe, piglin hammer and its titan form, vengeance blade. */
 class Weapons2PiglinTest extends Weapons2Base {
@@ -133,5 +134,17 @@ class Weapons2PiglinTest extends Weapons2Base {
         player.func_184609_a(EnumHand.MAIN_HAND);
         assertTrue(PlayerAnimationState.getAnimId(player) > 0);
         assertEquals(0, PlayerAnimationState.getAnimTick(player));
+    }
+
+    @Test
+    void piglinFormEndsWhenThePlayerDiesInsteadOfHealingHim() {
+        WorldServer world = floorWorld();
+        EntityPlayerMP player = holding(world, ItemRegistry.piglinHammer);
+        player.func_184614_ca().func_77973_b().func_77659_a(world, player, EnumHand.MAIN_HAND);
+
+        player.func_70097_a(DamageSource.field_76380_i, Float.MAX_VALUE);
+        tick(world, 1);
+        assertEquals(0.0F, player.func_110143_aJ());
+        assertFalse(PiglinFormState.isActive(player));
     }
 }

@@ -358,8 +358,7 @@ public final class PiglinFormState
 
         if (player.func_70089_S())
         {
-            // Only a living player is remounted; while dead, health and abilities are still
-            // mirrored and ticked.
+            // Only a living player is remounted; a dead player leaves the form below.
             if (player.func_184187_bx() != titan)
             {
                 // Not riding the titan: unhide it, move it to the player and remount.
@@ -395,6 +394,13 @@ public final class PiglinFormState
 
         // Keep the player's max HP in step with the titan's.
         applyHealth(player, (int) Math.max(20.0F, titan.getTitanMaxHealth()), false);
+
+        // A dead player is never given health again; the form ends instead.
+        if (!player.func_70089_S())
+        {
+            requestExit(player);
+            return;
+        }
 
         // Mirror titan health onto the player.
         try
