@@ -69,12 +69,12 @@ public class TitanSounds {
     public static final SoundEvent TITAN_LIGHTNING = se("titanlightning");
     public static final SoundEvent TITAN_LIGHTNING_SWORD_SLASH = se("titanlightningswordslash");
     public static final SoundEvent TITAN_LIGHTNING_HAND_BLAST = se("titanlightninghandblast");
-    /**
-     * TITAN_CREATION and TITAN_BIRTH use the same id. Unless the registry already holds it, each
-     * call builds a separate instance, and only TITAN_BIRTH is passed to registerAll.
-     */
-    public static final SoundEvent TITAN_CREATION = se("titan.birth");
     public static final SoundEvent TITAN_BIRTH = se("titan.birth");
+    /**
+     * TITAN_CREATION and TITAN_BIRTH use the same id. TITAN_CREATION is an alias of TITAN_BIRTH,
+     * so only TITAN_BIRTH is passed to registerAll.
+     */
+    public static final SoundEvent TITAN_CREATION = TITAN_BIRTH;
     public static final SoundEvent TITAN_RUMBLE = se("titan.rumble");
     public static final SoundEvent TITAN_QUAKE = se("titan.quake");
     public static final SoundEvent TITAN_SUMMON_MINION = se("titan.summon.minion");
