@@ -132,15 +132,15 @@ public class DamageSourceExtra {
     }
 
     /**
-     * Checks if the damage source is a Titan-related attack (any type containing "titan", or "giant").
+     * Checks if the damage source is a Titan-related attack (any type containing "titan" except "anti_titan", or "giant").
      * Use this instead of instanceof since Titan standard attacks use a DamageSource with type "titan".
      */
     public static boolean isTitanDamage(DamageSource source) {
         if (source == null) return false;
         String type = source.func_76355_l();
-        // "contains" matches every "titan_*" type but not "anti_titan"? It does: "anti_titan"
-        // contains "titan", so anti-titan damage also returns true here.
-        return type != null && (type.contains("titan") || type.equals("giant"));
+        // "contains" matches every "titan_*" type and also "anti_titan", so "anti_titan"
+        // is excluded explicitly.
+        return type != null && ((type.contains("titan") && !type.equals("anti_titan")) || type.equals("giant"));
     }
 
     /**
