@@ -384,9 +384,16 @@ public class ExecutorDragonFightManager {
             return loaded;
         }
 
-        // Spawning is limited to one attempt per 200 world ticks so an unloaded dragon does not
-        // cause a new one every tick.
         long now = world.func_82737_E();
+        // A stored dragon that is not loaded may still exist in an unloaded chunk: it is forgotten
+        // and gets 1200 ticks to be loaded again and adopted before another is spawned.
+        if (uuid != null && entity == null) {
+            d.setDragonUuid(null);
+            nextDragonRecoverTick = now + 1200L;
+            return null;
+        }
+
+        // Spawning is limited to one attempt per 200 world ticks.
         if (now < nextDragonRecoverTick) {
             return null;
         }

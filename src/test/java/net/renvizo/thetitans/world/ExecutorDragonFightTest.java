@@ -102,6 +102,28 @@ class ExecutorDragonFightTest extends ModTest {
         assertEquals(health - 5.0F, dragon.getTitanHealth(), 0.01F);
     }
 
+    @Test
+    void aDragonOutOfTheLoadedWorldIsWaitedForThenReplaced() {
+        WorldServer world = new WorldServer(313);
+        spawnPlayer(world, "Steve");
+        world.func_72835_b();
+        EntityExecutorDragon dragon = world.func_175644_a(EntityExecutorDragon.class, e -> true).get(0);
+
+        // Its chunk unloads for 300 ticks and loads again: no second dragon.
+        world.field_72996_f.remove(dragon);
+        for (int i = 0; i < 300; i++)
+            world.func_72835_b();
+        world.field_72996_f.add(dragon);
+        world.func_72835_b();
+        assertEquals(1, world.func_175644_a(EntityExecutorDragon.class, e -> true).size());
+
+        // Removed without dying (as on Peaceful): another comes 1200 ticks later.
+        world.func_72900_e(dragon);
+        for (int i = 0; i < 1300; i++)
+            world.func_72835_b();
+        assertEquals(1, world.func_175644_a(EntityExecutorDragon.class, e -> true).size());
+    }
+
     private static boolean click(EntityPlayerMP player, BlockPos pos) {
         PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, EnumHand.MAIN_HAND, pos, EnumFacing.UP, new Vec3d(pos));
         MinecraftForge.EVENT_BUS.post(event);
