@@ -15,6 +15,7 @@ import net.minecraft.item.ItemAxe;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
 import net.renvizo.thetitans.TheTitans;
 import net.renvizo.thetitans.registries.TitanSounds;
@@ -97,7 +98,8 @@ public class ItemAdminiumAxe extends ItemAxe
         }
 
         // Ray trace reaches up to 6 blocks from the eyes.
-        RayTraceResult hit = player.func_174822_a(6.0D, 1.0F);
+        Vec3d eyes = new Vec3d(player.field_70165_t, player.field_70163_u + player.func_70047_e(), player.field_70161_v);
+        RayTraceResult hit = world.func_147447_a(eyes, eyes.func_178787_e(player.func_70040_Z().func_186678_a(6.0D)), false, false, true);
 
         if (hit != null && hit.field_72313_a == RayTraceResult.Type.BLOCK)
         {
