@@ -55,21 +55,21 @@ public class AncientGuardianIceOverlayRenderHandler
         GlStateManager.func_179136_a(-1.0F, -10.0F);
         GlStateManager.func_179131_c(0.55F, 0.78F, 1.0F, 0.95F);
 
-        float ls = e.field_184619_aG;
-        float lsa = e.field_70721_aZ;
-        float ac = e.field_70173_aa + event.getPartialRenderTick();
-        float by = e.field_70760_ar + (e.field_70761_aq - e.field_70760_ar) * event.getPartialRenderTick();
-        float ns = MathHelper.func_76142_g(e.field_70759_as - by);
-        float rx = e.field_70125_A;
+        float limbSwing = e.field_184619_aG;
+        float limbSwingAmount = e.field_70721_aZ;
+        float ageInTicks = e.field_70173_aa + event.getPartialRenderTick();
+        float bodyYaw = e.field_70760_ar + (e.field_70761_aq - e.field_70760_ar) * event.getPartialRenderTick();
+        float netHeadYaw = MathHelper.func_76142_g(e.field_70759_as - bodyYaw);
+        float headPitch = e.field_70125_A;
 
         GlStateManager.func_179137_b(event.getX(), event.getY(), event.getZ());
-        GlStateManager.func_179114_b(180.0F - by, 0.0F, 1.0F, 0.0F);
+        GlStateManager.func_179114_b(180.0F - bodyYaw, 0.0F, 1.0F, 0.0F);
         GlStateManager.func_179152_a(-1.0F, -1.0F, 1.0F);
         GlStateManager.func_179109_b(0.0F, -1.501F, 0.0F);
 
         // The model is drawn a second time with the entity's own limb, age and head angles, so the
         // shell follows its current pose.
-        event.getRenderer().func_177087_b().func_78088_a(e, ls, lsa, ac, ns, rx, 0.0625F);
+        event.getRenderer().func_177087_b().func_78088_a(e, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, 0.0625F);
 
         // Every state changed above is put back, including the texture matrix, so later renders
         // aren't tinted or scrolled.
