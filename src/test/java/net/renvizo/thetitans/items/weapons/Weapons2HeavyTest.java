@@ -86,6 +86,13 @@ class Weapons2HeavyTest extends Weapons2Base {
         assertEquals(5, world.func_175644_a(EntityTippedArrow.class, a -> !a.func_70241_g()).size());
         assertEquals(5, arrows.func_190916_E());
         assertEquals(5, player.func_184614_ca().func_77952_i());
+
+        // With two arrows left, a full draw looses only those two.
+        arrows.func_190920_e(2);
+        player.func_184614_ca().func_77973_b().func_77659_a(world, player, EnumHand.MAIN_HAND);
+        tick(world, 40);
+        player.func_184597_cx();
+        assertEquals(7, world.func_175644_a(EntityTippedArrow.class, a -> true).size());
     }
 
     @Test
@@ -161,17 +168,5 @@ class Weapons2HeavyTest extends Weapons2Base {
         assertTrue(zombie.func_70644_a(MobEffects.field_76421_d));
         assertFalse(player.getEntityData().func_74767_n("StompAttack"));
         assertEquals(1, played(world, TitanSounds.GROUND_SMASH));
-    }
-
-    @Test
-    void boneCrossbowLoosesNoMoreArrowsThanItTakes() {
-        WorldServer world = floorWorld();
-        EntityPlayerMP player = holding(world, item("bone_crossbow"));
-        player.field_71071_by.func_70299_a(5, new ItemStack(Items.field_151032_g, 2));
-
-        player.func_184614_ca().func_77973_b().func_77659_a(world, player, EnumHand.MAIN_HAND);
-        tick(world, 40);
-        player.func_184597_cx();
-        assertEquals(2, world.func_175644_a(EntityTippedArrow.class, a -> true).size());
     }
 }
