@@ -98,7 +98,7 @@ public class ItemAdminiumAxe extends ItemAxe
         }
 
         // Ray trace reaches up to 6 blocks from the eyes.
-        Vec3d eyes = new Vec3d(player.field_70165_t, player.field_70163_u + player.func_70047_e(), player.field_70161_v);
+        Vec3d eyes = player.func_174824_e(1.0F);
         RayTraceResult hit = world.func_147447_a(eyes, eyes.func_178787_e(player.func_70040_Z().func_186678_a(6.0D)), false, false, true);
 
         if (hit != null && hit.field_72313_a == RayTraceResult.Type.BLOCK)

@@ -366,7 +366,7 @@ public class ItemPiglinFormAbility extends Item {
 		if (target != null)
 			aim = target.func_174791_d().func_72441_c(0.0, target.func_70047_e() * 0.75, 0.0);
 		else {
-			Vec3d eyes = new Vec3d(player.field_70165_t, player.field_70163_u + player.func_70047_e(), player.field_70161_v);
+			Vec3d eyes = player.func_174824_e(1.0F);
 			RayTraceResult ray = world.func_147447_a(eyes, eyes.func_178787_e(player.func_70040_Z().func_186678_a(48.0)), false,
 					false, true);
 			if (ray != null && ray.field_72307_f != null)
