@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.block.BlockLiquid;
+import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.projectile.EntityTippedArrow;
@@ -37,10 +39,12 @@ class Weapons2HeavyTest extends Weapons2Base {
         float before = zombie.func_110143_aJ();
         zombie.field_70172_ad = 0;
         player.func_71059_n(zombie);
+        // The quake's lava is flowing lava with no source, which its scheduled update dries up.
         int lava = 0;
         for (int x = -4; x <= 4; x++) {
             for (int z = -4; z <= 4; z++) {
-                lava += world.func_180495_p(new BlockPos(x, 64, z)).func_177230_c() == Blocks.field_150353_l ? 1 : 0;
+                IBlockState state = world.func_180495_p(new BlockPos(x, 64, z));
+                lava += state.func_177230_c() == Blocks.field_150356_k && state.func_177229_b(BlockLiquid.field_176367_b) > 0 ? 1 : 0;
             }
         }
         assertTrue(lava > 5 && lava == world.scheduledTicks.size(), "lava " + lava);

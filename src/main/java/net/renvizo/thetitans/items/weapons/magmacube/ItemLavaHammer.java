@@ -3,6 +3,7 @@ package net.renvizo.thetitans.items.weapons.magmacube;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.block.BlockLiquid;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.SharedMonsterAttributes;
@@ -137,10 +138,10 @@ public class ItemLavaHammer extends ItemHammer
     private void createTemporaryLava(World world, BlockPos pos)
     {
         // Place lava and schedule a block update for it
-        world.func_175656_a(pos, Blocks.field_150353_l.func_176223_P());
-        // The scheduled update 40 ticks later is the only step tied to the "temporary" part. This
-        // method does no removal itself.
-        world.func_175684_a(pos, Blocks.field_150353_l, 40);
+        world.func_175656_a(pos, Blocks.field_150356_k.func_176223_P().func_177226_a(BlockLiquid.field_176367_b, 3));
+        // Level 3 is flowing lava with no source, so the scheduled update dries it up; this method
+        // does no removal itself.
+        world.func_175684_a(pos, Blocks.field_150356_k, 40);
     }
 
     private void meltTitanArmor(EntityLivingBase titan, EntityPlayer player)
