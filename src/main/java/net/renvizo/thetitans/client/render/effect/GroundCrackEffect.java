@@ -4,6 +4,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.BufferBuilder;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.Tessellator;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.util.math.BlockPos;
@@ -69,7 +70,7 @@ public class GroundCrackEffect extends RenderEffect {
         GlStateManager.func_179114_b(rotation, 0, 1, 0);
         GlStateManager.func_179114_b(rotation * 0.5f, 1, 0, 0);
         
-        // Binds the block atlas so UVs 0..1 below map over the entire atlas.
+        // Binds the block atlas, which holds the block's own sprite that the quad is textured with.
         Minecraft.func_71410_x().func_110434_K().func_110577_a(TextureMap.field_110575_b);
         renderBlockModel();
         
@@ -86,12 +87,13 @@ public class GroundCrackEffect extends RenderEffect {
         buffer.func_181668_a(7, DefaultVertexFormats.field_181707_g);
         
         float size = 0.5f;
+        TextureAtlasSprite sprite = Minecraft.func_71410_x().func_175602_ab().func_175023_a().func_178122_a(world.func_180495_p(blockPos));
         
         // One horizontal quad at y = 0.5 spanning a 1x1 square.
-        buffer.func_181662_b(-size, size, -size).func_187315_a(0, 0).func_181675_d();
-        buffer.func_181662_b(-size, size, size).func_187315_a(0, 1).func_181675_d();
-        buffer.func_181662_b(size, size, size).func_187315_a(1, 1).func_181675_d();
-        buffer.func_181662_b(size, size, -size).func_187315_a(1, 0).func_181675_d();
+        buffer.func_181662_b(-size, size, -size).func_187315_a(sprite.func_94209_e(), sprite.func_94206_g()).func_181675_d();
+        buffer.func_181662_b(-size, size, size).func_187315_a(sprite.func_94209_e(), sprite.func_94210_h()).func_181675_d();
+        buffer.func_181662_b(size, size, size).func_187315_a(sprite.func_94212_f(), sprite.func_94210_h()).func_181675_d();
+        buffer.func_181662_b(size, size, -size).func_187315_a(sprite.func_94212_f(), sprite.func_94206_g()).func_181675_d();
         
         tessellator.func_78381_a();
     }
