@@ -115,6 +115,8 @@ class HudTest extends ClientModTest {
     @Test
     void damageNumbersFloatOverTheHurtEntityInTheirDamageBand() {
         EntityPlayerSP player = clientPlayer("viewer");
+        // The viewer faces +x, where the zombie stands, so its numbers are drawn over the middle of the screen.
+        player.field_70177_z = -90.0F;
         EntityZombie zombie = new EntityZombie(player.field_70170_p);
         zombie.func_70107_b(player.field_70165_t + 2.0D, player.field_70163_u, player.field_70161_v);
         player.field_70170_p.func_72838_d(zombie);
@@ -122,8 +124,11 @@ class HudTest extends ClientModTest {
         GuiDamageNumbers.addDamageNumber(zombie, 1234.0F);
         GuiDamageNumbers.addDamageNumber(zombie, 7.0F);
         FONT.drawn.clear();
-        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(new RenderGameOverlayEvent(0.0F, new ScaledResolution(MC)), ElementType.ALL));
+        ScaledResolution resolution = new ScaledResolution(MC);
+        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(new RenderGameOverlayEvent(0.0F, resolution), ElementType.ALL));
         assertEquals(Arrays.asList("1,234", "7"), FONT.drawn.stream().map(t -> t.text).collect(Collectors.toList()));
+        assertEquals(resolution.func_78326_a() / 2, FONT.drawn.get(0).x + FONT.func_78256_a("1,234") / 2, 1.0F);
+        assertTrue(FONT.drawn.get(0).y < resolution.func_78328_b() / 2);
         assertEquals(0xFF4444, FONT.drawn.get(0).color & 0xFFFFFF);
         assertEquals(0xFFAAAA, FONT.drawn.get(1).color & 0xFFFFFF);
 

@@ -148,10 +148,18 @@ public class GuiDamageNumbers
             int screenWidth = event.getResolution().func_78326_a() / 2;
             int screenHeight = event.getResolution().func_78328_b() / 2;
             
-            // Offsets are relative to the viewer's eye in world space scaled by 10 pixels per
-            // block; view direction is not taken into account.
-            int screenX = (int) (screenWidth + (dx * 10));
-            int screenY = (int) (screenHeight - (dy * 10));
+            // The offset from the viewer's eye is turned into the view by the viewer's yaw and
+            // pitch, then divided by its depth; the field of view sets the pixels per unit of that.
+            double yaw = Math.toRadians(MC.field_71439_g.field_70177_z);
+            double pitch = Math.toRadians(MC.field_71439_g.field_70125_A);
+            double ahead = -dx * Math.sin(yaw) + dz * Math.cos(yaw);
+            double depth = ahead * Math.cos(pitch) - dy * Math.sin(pitch);
+            // Nothing behind the viewer is on screen.
+            if (depth <= 0)
+                continue;
+            double scale = screenHeight / Math.tan(Math.toRadians(MC.field_71474_y.field_74334_X) / 2.0D);
+            int screenX = (int) (screenWidth + (-dx * Math.cos(yaw) - dz * Math.sin(yaw)) / depth * scale);
+            int screenY = (int) (screenHeight - (ahead * Math.sin(pitch) + dy * Math.cos(pitch)) / depth * scale);
             
             // Get damage text
             String damageText = DAMAGE_FORMAT.format((long) dmgNum.damage);
