@@ -43,8 +43,9 @@ public class WitherBladeStarryRenderer extends TileEntityItemStackRenderer {
         // Base model
         IBakedModel baseModel = mc.func_175599_af().func_184393_a(stack, mc.field_71441_e, mc.field_71439_g);
         // The base blade is drawn first so the overlay's EQUAL depth test has depth values to
-        // match.
-        mc.func_175599_af().func_180454_a(stack, baseModel);
+        // match. Its quads go through the wrapper, as a built-in model would be handed straight
+        // back to this renderer.
+        mc.func_175599_af().func_180454_a(stack, new RetexturedModel(baseModel, null));
 
         // Overlay (retextured sprite)
         TextureAtlasSprite sprite = mc.func_147117_R().func_110572_b(STAR_SPRITE.toString());
@@ -112,7 +113,10 @@ public class WitherBladeStarryRenderer extends TileEntityItemStackRenderer {
         GlStateManager.func_179132_a(true);
     }
 
-    /** IBakedModel that retextures the parent's quads with the given sprite, cached per face. */
+    /**
+     * IBakedModel that retextures the parent's quads with the given sprite, or keeps their own
+     * textures when it is null, cached per face.
+     */
     private static final class RetexturedModel implements IBakedModel {
         private final IBakedModel parent;
         private final TextureAtlasSprite sprite;
@@ -149,6 +153,8 @@ public class WitherBladeStarryRenderer extends TileEntityItemStackRenderer {
             // Null or empty parent lists map to an empty immutable list.
             if (src == null || src.isEmpty())
                 return Collections.emptyList();
+            if (this.sprite == null)
+                return src;
             List<BakedQuad> out = new ArrayList<BakedQuad>(src.size());
             for (BakedQuad q : src)
                 out.add(new BakedQuadRetextured(q, this.sprite));
@@ -168,7 +174,7 @@ public class WitherBladeStarryRenderer extends TileEntityItemStackRenderer {
         public boolean func_188618_c() { return false; }
 
         @Override
-        public TextureAtlasSprite func_177554_e() { return this.sprite; }
+        public TextureAtlasSprite func_177554_e() { return this.sprite != null ? this.sprite : this.parent.func_177554_e(); }
 
         @Override
         public ItemCameraTransforms func_177552_f() { return this.parent.func_177552_f(); }
