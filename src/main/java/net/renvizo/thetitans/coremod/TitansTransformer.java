@@ -141,6 +141,8 @@ public class TitansTransformer implements IClassTransformer
         final String MOD_CLASS = "net/renvizo/thetitans/util/DrillXrayHooks";
         final String MANAGER = "net/minecraft/client/renderer/GlStateManager";
         final String LAYER = "net/minecraft/util/BlockRenderLayer";
+        // The GlStateManager calls take the same naming as the method that matched.
+        final boolean srg = "func_174977_a".equals(method.name);
 
         InsnList head = new InsnList();
         LabelNode headSkip = new LabelNode();
@@ -152,23 +154,23 @@ public class TitansTransformer implements IClassTransformer
         head.add(new FieldInsnNode(Opcodes.GETSTATIC, LAYER, "SOLID", "L" + LAYER + ";"));
         head.add(new JumpInsnNode(Opcodes.IF_ACMPNE, headSkip));
 
-        head.add(new MethodInsnNode(Opcodes.INVOKESTATIC, MANAGER, "enableBlend", "()V", false));
+        head.add(new MethodInsnNode(Opcodes.INVOKESTATIC, MANAGER, srg ? "func_179147_l" : "enableBlend", "()V", false));
         // These are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA for colour, with ONE and ZERO for
         // alpha.
         head.add(new IntInsnNode(Opcodes.SIPUSH, 770));
         head.add(new IntInsnNode(Opcodes.SIPUSH, 771));
         head.add(new InsnNode(Opcodes.ICONST_1));
         head.add(new InsnNode(Opcodes.ICONST_0));
-        head.add(new MethodInsnNode(Opcodes.INVOKESTATIC, MANAGER, "tryBlendFuncSeparate", "(IIII)V", false));
+        head.add(new MethodInsnNode(Opcodes.INVOKESTATIC, MANAGER, srg ? "func_179120_a" : "tryBlendFuncSeparate", "(IIII)V", false));
         head.add(new LdcInsnNode(1.0F));
         head.add(new LdcInsnNode(1.0F));
         head.add(new LdcInsnNode(1.0F));
         head.add(new MethodInsnNode(Opcodes.INVOKESTATIC, MOD_CLASS, "getAlpha", "()F", false));
-        head.add(new MethodInsnNode(Opcodes.INVOKESTATIC, MANAGER, "color", "(FFFF)V", false));
+        head.add(new MethodInsnNode(Opcodes.INVOKESTATIC, MANAGER, srg ? "func_179131_c" : "color", "(FFFF)V", false));
         // Depth writes are turned off so the translucent solid blocks do not hide what is behind
         // them.
         head.add(new InsnNode(Opcodes.ICONST_0));
-        head.add(new MethodInsnNode(Opcodes.INVOKESTATIC, MANAGER, "depthMask", "(Z)V", false));
+        head.add(new MethodInsnNode(Opcodes.INVOKESTATIC, MANAGER, srg ? "func_179132_a" : "depthMask", "(Z)V", false));
         head.add(headSkip);
 
         // Inserted at the very start of the method so it runs before any vanilla rendering code.
@@ -194,14 +196,14 @@ public class TitansTransformer implements IClassTransformer
             tail.add(new JumpInsnNode(Opcodes.IF_ACMPNE, tailSkip));
 
             tail.add(new InsnNode(Opcodes.ICONST_1));
-            tail.add(new MethodInsnNode(Opcodes.INVOKESTATIC, MANAGER, "depthMask", "(Z)V", false));
+            tail.add(new MethodInsnNode(Opcodes.INVOKESTATIC, MANAGER, srg ? "func_179132_a" : "depthMask", "(Z)V", false));
             tail.add(new LdcInsnNode(1.0F));
             tail.add(new LdcInsnNode(1.0F));
             tail.add(new LdcInsnNode(1.0F));
             // Colour is reset to opaque white so later layers are not drawn with the xray alpha.
             tail.add(new LdcInsnNode(1.0F));
-            tail.add(new MethodInsnNode(Opcodes.INVOKESTATIC, MANAGER, "color", "(FFFF)V", false));
-            tail.add(new MethodInsnNode(Opcodes.INVOKESTATIC, MANAGER, "disableBlend", "()V", false));
+            tail.add(new MethodInsnNode(Opcodes.INVOKESTATIC, MANAGER, srg ? "func_179131_c" : "color", "(FFFF)V", false));
+            tail.add(new MethodInsnNode(Opcodes.INVOKESTATIC, MANAGER, srg ? "func_179084_k" : "disableBlend", "()V", false));
             tail.add(tailSkip);
 
             method.instructions.insertBefore(cursor, tail);
