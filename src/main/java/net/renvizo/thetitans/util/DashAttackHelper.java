@@ -212,13 +212,13 @@ public final class DashAttackHelper {
                     || (target instanceof EntityTitan) || ((target instanceof EntityDragon)); // bosses / titans bypass immunity too
             if (target.field_70172_ad > 0 && !ignoreGate) continue;
             if (TheTitans.checkFriendlyFire(player, target)) continue;
-            // Dedup by root id so several parts of the same parent don't double-hit.
-            if (!hitIds.add(target.func_145782_y())) continue;
 
             // Only hit entities whose slightly grown box is crossed by the dash segment.
             AxisAlignedBB eBox = e.func_174813_aQ();
             AxisAlignedBB hitBox = eBox.func_72314_b(0.6D, 0.35D, 0.6D);
             if (!segmentHitsAABB(start, end, hitBox)) continue;
+            // Dedup by root id so several parts of the same parent don't double-hit.
+            if (!hitIds.add(target.func_145782_y())) continue;
 
             // Passes the entity actually found (maybe a part) along with its resolved living
             // target.
