@@ -12,6 +12,7 @@ import net.minecraft.entity.ai.EntityAIWatchClosest;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.MobEffects;
 import net.minecraft.init.SoundEvents;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.datasync.DataParameter;
 import net.minecraft.network.datasync.DataSerializers;
 import net.minecraft.network.datasync.EntityDataManager;
@@ -86,6 +87,10 @@ public class EntityAncientTitanicGuardian extends EntityTitan {
     private static final int[] ATTACK_POOL_FAR = new int[] {3, 4, 6, 8, 11, 18};
 
     private int lastAttackAnimId = 0;
+
+    // Set when read from NBT, as the tick count restarts on load; tick 1 then keeps the saved health
+    // and plays no entrance.
+    private boolean readFromNBT = false;
 
     // Ocean Domain (passive)
     private static final double WATER_DOMAIN_RADIUS = 20.0D;
@@ -203,20 +208,26 @@ public class EntityAncientTitanicGuardian extends EntityTitan {
     }
 
     @Override
+    public void func_70037_a(NBTTagCompound compound) {
+        super.func_70037_a(compound);
+        readFromNBT = true;
+    }
+
+    @Override
     public void func_70636_d() {
         super.func_70636_d();
 
-        // Attributes are set on tick 1 and not in the constructor, and health is filled to the new
-        // maximum right after it is raised.
+        // Attributes are set on tick 1 and not in the constructor, and a new guardian's health is
+        // filled to the new maximum right after it is raised.
         if (field_70173_aa == 1) {
             func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.28D);
             func_110148_a(SharedMonsterAttributes.field_111264_e).func_111128_a(getAttackValue(32.0D));
             func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(getTrueMaxHealth());
-            func_70606_j((float)getTrueMaxHealth());
+            if (!readFromNBT) func_70606_j((float)getTrueMaxHealth());
         }
 
-        // Kickstart the entrance animation on the first tick
-        if (!field_70170_p.field_72995_K && field_70173_aa == 1 && getAnimID() == 0 && !getWaiting() && deathTicks <= 0) {
+        // Kickstart the entrance animation on a new guardian's first tick
+        if (!field_70170_p.field_72995_K && field_70173_aa == 1 && !readFromNBT && getAnimID() == 0 && !getWaiting() && deathTicks <= 0) {
             queueAnim(13);
         }
 

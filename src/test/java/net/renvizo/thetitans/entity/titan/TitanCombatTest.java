@@ -14,6 +14,8 @@ import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
@@ -120,6 +122,30 @@ class TitanCombatTest extends ModTest {
             assertEquals((Float) c[5], titan.field_70130_N, 1.0E-4F, name);
             assertEquals((Float) c[6], titan.field_70131_O, 1.0E-4F, name);
         }
+    }
+
+    /** A wounded ancient guardian read back from its NBT keeps its health and does not play its entrance again. */
+    @Test
+    void reloadedAncientGuardianKeepsItsHealthAndSkipsItsEntrance() {
+        WorldServer world = floorWorld();
+        EntityAncientTitanicGuardian guardian = new EntityAncientTitanicGuardian(world);
+        guardian.func_70107_b(0.5D, 64.0D, 0.5D);
+        world.func_72838_d(guardian);
+        world.func_72835_b();
+        world.func_72835_b();
+        guardian.func_70097_a(DamageSource.field_76377_j, 1000.0F);
+        float wounded = guardian.getTitanHealth();
+        assertTrue(wounded < 250000.0F);
+
+        NBTTagCompound saved = guardian.func_189511_e(new NBTTagCompound());
+        world.func_72900_e(guardian);
+        EntityAncientTitanicGuardian reloaded = new EntityAncientTitanicGuardian(world);
+        reloaded.func_70020_e(saved);
+        world.func_72838_d(reloaded);
+        world.func_72835_b();
+        world.func_72835_b();
+        assertEquals(wounded, reloaded.getTitanHealth());
+        assertEquals(0, reloaded.getAnimID());
     }
 
     /** The justice hammer's domain calls a justice iron golem, which strikes the mob inside it on a punch's timeline. */
