@@ -51,6 +51,7 @@ public class EntityGuardianShield extends Entity
     private static final String TAG_MORPH_DUR = "thetitans_guardian_morph_dur";
     private static final String TAG_STRIKE_PENDING = "thetitans_guardian_strike_pending";
     private static final String TAG_STRIKE_DELAY = "thetitans_guardian_strike_delay";
+    private static final String TAG_THROW_EXPIRE = "thetitans_guardian_throw_expire";
     private static final int MORPH_DEFAULT_TICKS = 12;
 
     public EntityGuardianShield(World worldIn)
@@ -343,9 +344,9 @@ public class EntityGuardianShield extends Entity
             break;
         }
 
-        // Thrown entities are removed after 80 ticks in total, counted from when the entity was
-        // spawned, not from the throw.
-        if (this.field_70173_aa > 80)
+        // Thrown entities are removed 80 ticks after the throw. The expiry is held only on the
+        // server, so the client copy goes when the server's does.
+        if (!this.field_70170_p.field_72995_K && this.field_70173_aa > this.getEntityData().func_74762_e(TAG_THROW_EXPIRE))
             this.func_70106_y();
     }
 
@@ -362,6 +363,7 @@ public class EntityGuardianShield extends Entity
         this.setOwner(owner);
         this.setMode(MODE_THROWN);
         this.field_70145_X = false;
+        this.getEntityData().func_74768_a(TAG_THROW_EXPIRE, this.field_70173_aa + 80);
 
         // A near-zero direction falls back to +Z so normalising it cannot yield NaN. The lift
         // value scales only the vertical part.

@@ -122,6 +122,23 @@ class CompanionTest extends ModTest {
     }
 
     @Test
+    void guardianShieldThrownAfterLongOrbitFliesAndHits() {
+        WorldServer world = floor();
+        EntityPlayerMP player = spawnPlayer(world, "guard");
+        EntityGuardianShield shield = new EntityGuardianShield(world, player, 0, 6, EntityGuardianShield.TYPE_FIST);
+        world.func_72838_d(shield);
+        for (int i = 0; i < 100; i++)
+            world.func_72835_b();
+
+        EntityZombie zombie = zombie(world, shield.field_70165_t, shield.field_70161_v + 6.0D);
+        shield.throwForward(player, new Vec3d(0.0D, 0.0D, 1.0D));
+        for (int i = 0; i < 5; i++)
+            world.func_72835_b();
+        // The throw counts its 80 ticks from the throw, so the shield flies on and the fist deals 16.
+        assertEquals(4.0F, zombie.func_110143_aJ(), 0.01F);
+    }
+
+    @Test
     void justiceHammerAnchorHoldsADomainAndCallsGolemsUntilRemoved() {
         WorldServer world = floor();
         EntityPlayerMP player = spawnPlayer(world, "judge");
