@@ -22,6 +22,8 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 import net.renvizo.thetitans.items.ItemRubySword;
+import net.renvizo.thetitans.network.NetworkHandler;
+import net.renvizo.thetitans.network.PacketWeaponAbility;
 
 /**
  * Captures projectiles that would hit a player and keeps them orbiting around that player. Swinging a ruby sword
@@ -83,7 +85,8 @@ public class RubyProjectileHandler
 	@SubscribeEvent
 	public void onLeftClickEmpty(PlayerInteractEvent.LeftClickEmpty event)
 	{
-		handleSwing(event.getEntityPlayer(), event.getHand(), null);
+		// This event fires only on the client, so the swing is sent to the server, which runs it.
+		NetworkHandler.sendToServer(new PacketWeaponAbility(PacketWeaponAbility.TYPE_ABILITY));
 	}
 
 	@SubscribeEvent
@@ -136,7 +139,7 @@ public class RubyProjectileHandler
 		}
 	}
 
-	private void handleSwing(EntityPlayer player, EnumHand hand, Entity target)
+	public void handleSwing(EntityPlayer player, EnumHand hand, Entity target)
 	{
 		if (player == null || player.field_70170_p.field_72995_K)
 			return;

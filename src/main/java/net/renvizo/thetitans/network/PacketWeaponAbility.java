@@ -3,9 +3,11 @@ package net.renvizo.thetitans.network;
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.util.EnumHand;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessage;
 import net.minecraftforge.fml.common.network.simpleimpl.IMessageHandler;
 import net.minecraftforge.fml.common.network.simpleimpl.MessageContext;
+import net.renvizo.thetitans.event.RubyProjectileHandler;
 import net.renvizo.thetitans.items.weapons.witherskeleton.ItemWitherScythe;
 
 /**
@@ -50,9 +52,12 @@ public class PacketWeaponAbility implements IMessage {
             player.func_71121_q().func_152344_a(() -> {
                 if (message == null)
                     return;
-                // Only the alt ability is handled; TYPE_ABILITY, TYPE_SPECIAL_ABILITY and unknown
-                // values do nothing.
+                // TYPE_ABILITY is a swing at empty air; TYPE_SPECIAL_ABILITY and unknown values do
+                // nothing.
                 switch (message.type) {
+                    case TYPE_ABILITY:
+                        new RubyProjectileHandler().handleSwing(player, EnumHand.MAIN_HAND, null);
+                        break;
                     case TYPE_ALT_ABILITY:
                         ItemWitherScythe.handleAltAbilityServer(player);
                         break;

@@ -1,6 +1,7 @@
 package net.renvizo.thetitans.items;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,6 +9,9 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.entity.EntityPlayerSP;
+import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.boss.EntityWither;
 import net.minecraft.entity.monster.EntityZombie;
@@ -21,6 +25,7 @@ import net.minecraft.util.DamageSource;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldProviderSurface;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -40,6 +45,14 @@ class SwordTest extends ModTest {
         ItemStack stack = new ItemStack(item);
         player.func_184611_a(EnumHand.MAIN_HAND, stack);
         return stack;
+    }
+
+    /** The same player's copy on the client, which is where a swing at empty air is posted. */
+    private static EntityPlayerSP client(EntityPlayerMP player) {
+        EntityPlayerSP client = new EntityPlayerSP(new WorldClient(new WorldProviderSurface()), player.func_70005_c_());
+        client.func_145769_d(player.func_145782_y());
+        Minecraft.func_71410_x().field_71439_g = client;
+        return client;
     }
 
     private static boolean swept(World world) {
@@ -106,15 +119,30 @@ class SwordTest extends ModTest {
         WorldServer world = new WorldServer(0);
         EntityPlayerMP player = spawnPlayer(world, "ruby");
         hold(player, ItemRegistry.rubySword);
-        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(player));
+        EntityPlayerSP client = client(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(client));
         assertEquals(1, world.func_175644_a(EntityArrow.class, a -> true).size());
 
         EntityTippedArrow shot = new EntityTippedArrow(world);
         world.func_72838_d(shot);
         player.func_70097_a(DamageSource.func_76353_a(shot, null), 2.0F);
-        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(player));
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(client));
         List<EntityArrow> arrows = world.func_175644_a(EntityArrow.class, a -> true);
         assertEquals(3, arrows.size());
         assertNotEquals(shot.func_110124_au(), arrows.get(2).func_110124_au());
+    }
+
+    @Test
+    void emptyHandSwingOnTheClientLoosesTheShotOrbitingOnTheServer() {
+        WorldServer world = new WorldServer(0);
+        EntityPlayerMP player = spawnPlayer(world, "catcher");
+        EntityTippedArrow shot = new EntityTippedArrow(world);
+        world.func_72838_d(shot);
+        player.func_70097_a(DamageSource.func_76353_a(shot, null), 2.0F);
+        assertTrue(shot.func_189652_ae());
+
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickEmpty(client(player)));
+        assertFalse(shot.func_189652_ae());
+        assertEquals(1.8D, shot.field_70179_y, 1.0E-6D);
     }
 }
