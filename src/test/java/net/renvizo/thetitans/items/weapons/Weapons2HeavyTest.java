@@ -8,6 +8,8 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.block.BlockLiquid;
 import net.minecraft.block.state.IBlockState;
+import net.minecraft.client.entity.EntityPlayerSP;
+import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.projectile.EntityTippedArrow;
@@ -18,6 +20,7 @@ import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.WorldProviderSurface;
 import net.minecraft.world.WorldServer;
 import net.renvizo.thetitans.items.weapons.slime.ItemSlimeBoots;
 import net.renvizo.thetitans.registries.ItemRegistry;
@@ -155,6 +158,27 @@ class Weapons2HeavyTest extends Weapons2Base {
         tick(world, 30);
         assertEquals(1, player.getEntityData().func_74762_e("BounceCombo"));
         assertTrue(zombie.func_110143_aJ() < 500.0F);
+    }
+
+    @Test
+    void slimeBootsJumpOnTheClientGrowsWithTheLandingCombo() {
+        WorldClient world = new WorldClient(new WorldProviderSurface());
+        EntityPlayerSP player = new EntityPlayerSP(world, "jumper");
+        ItemStack boots = new ItemStack(item("slime_boots"));
+        player.func_184201_a(EntityEquipmentSlot.FEET, boots);
+        // Off the tick where the combo decays.
+        player.field_70173_aa = 1;
+
+        // Falling, then landing, then moving early in a jump.
+        player.field_70181_x = -0.5D;
+        boots.func_77973_b().onArmorTick(world, player, boots);
+        player.field_70122_E = true;
+        boots.func_77973_b().onArmorTick(world, player, boots);
+        player.field_70122_E = false;
+        player.field_191988_bg = 1.0F;
+        player.field_70181_x = 0.45D;
+        boots.func_77973_b().onArmorTick(world, player, boots);
+        assertEquals(0.7D, player.field_70181_x, 1.0E-6D);
     }
 
     @Test

@@ -74,15 +74,15 @@ public class ItemSlimeBoots extends ItemCombatBoots
     {
         World world = player.field_70170_p;
         
+        // Increase combo on both sides; the client moves the player, and its jumps read the combo.
+        int combo = player.getEntityData().func_74762_e(NBT_BOUNCE_COMBO);
+        // This is capped at MAX_COMBO, so the range tops out at 4.5 and the damage tops out at
+        // 7.
+        combo = Math.min(combo + 1, MAX_COMBO);
+        player.getEntityData().func_74768_a(NBT_BOUNCE_COMBO, combo);
+        
         if (!world.field_72995_K)
         {
-            // Increase combo
-            int combo = player.getEntityData().func_74762_e(NBT_BOUNCE_COMBO);
-            // This is capped at MAX_COMBO, so the range tops out at 4.5 and the damage tops out at
-            // 7.
-            combo = Math.min(combo + 1, MAX_COMBO);
-            player.getEntityData().func_74768_a(NBT_BOUNCE_COMBO, combo);
-            
             // Landing shockwave
             double range = 2.0 + (combo * 0.5);
             for (EntityLivingBase entity : world.func_72872_a(EntityLivingBase.class, 
