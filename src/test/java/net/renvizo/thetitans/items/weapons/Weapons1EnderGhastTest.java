@@ -15,6 +15,7 @@ import net.minecraft.entity.monster.EntityIronGolem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.projectile.EntityArrow;
 import net.minecraft.entity.projectile.EntityFireball;
+import net.minecraft.entity.projectile.EntityTippedArrow;
 import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
 import net.minecraft.init.SoundEvents;
@@ -34,6 +35,8 @@ class Weapons1EnderGhastTest extends Weapons1Base {
         player.func_184597_cx();
         List<EntityArrow> arrows = world.func_175644_a(EntityArrow.class, a -> true);
         assertEquals(1, arrows.size());
+        // The game's own arrow class, which the server knows how to send to clients.
+        assertTrue(arrows.get(0) instanceof EntityTippedArrow);
         return arrows.get(0);
     }
 

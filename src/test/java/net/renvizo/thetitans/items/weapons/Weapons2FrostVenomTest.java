@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.projectile.EntityArrow;
+import net.minecraft.entity.projectile.EntityTippedArrow;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
@@ -34,6 +35,8 @@ class Weapons2FrostVenomTest extends Weapons2Base {
         player.func_184597_cx();
         int volley = world.func_175644_a(EntityArrow.class, a -> true).size();
         assertTrue(volley >= 3 && volley <= 5, "arrows " + volley);
+        // The game's own arrow class, which the server knows how to send to clients.
+        assertEquals(volley, world.func_175644_a(EntityTippedArrow.class, a -> true).size());
         // Only the arrow taken can be picked up again.
         assertEquals(1, world.func_175644_a(EntityArrow.class, a -> a.field_70251_a == EntityArrow.PickupStatus.ALLOWED).size());
         assertEquals(3, arrows.func_190916_E());

@@ -4,6 +4,7 @@ import net.minecraft.enchantment.EnchantmentHelper;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.projectile.EntityArrow;
+import net.minecraft.entity.projectile.EntityTippedArrow;
 import net.minecraft.init.Enchantments;
 import net.minecraft.init.Items;
 import net.minecraft.init.MobEffects;
@@ -80,7 +81,7 @@ public class ItemBlizzardBow extends ItemBow {
     }
 
     private EntityArrow createFrostArrow(World world, EntityPlayer player, float velocity) {
-        EntityArrow arrow = new EntityArrow(world, player) {
+        EntityArrow arrow = new EntityTippedArrow(world, player) {
             @Override
             protected ItemStack func_184550_j() {
                 return new ItemStack(Items.field_151032_g); // ARROW
